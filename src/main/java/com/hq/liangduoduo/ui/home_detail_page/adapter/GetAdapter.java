@@ -1,0 +1,58 @@
+package com.hq.liangduoduo.ui.home_detail_page.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.hq.liangduoduo.R;
+import com.hq.liangduoduo.models.GetBean;
+
+import java.util.List;
+
+public class GetAdapter extends BaseQuickAdapter<GetBean.DataBean, BaseViewHolder> {
+    //选中的位置
+    private int mPosition = 0;
+
+    public GetAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    public GetAdapter(int layoutResId, List<GetBean.DataBean> data) {
+        super(layoutResId, data);
+    }
+
+    /**
+     * 获取选中Item的position
+     *
+     * @param pos 位置
+     */
+    public void getClickPosition(int pos) {
+        mPosition = pos;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, GetBean.DataBean item) {
+        Glide.with(getContext())
+                .load(item.getCover())
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(8)))
+                .into((ImageView) helper.getView(R.id.iv_img));
+        helper.setText(R.id.tv_title, item.getTitle());
+        helper.setText(R.id.tv_location, item.getAddress_info());
+        helper.setText(R.id.tv_type, item.getCar_attr());
+        helper.setText(R.id.tv_distance, item.getDistance());
+        helper.setText(R.id.tv_time, item.getAdd_time());
+        if (item.getDistance()==null) {
+            helper.setVisible(R.id.tv_distance, false);
+
+        } else {
+            helper.setVisible(R.id.tv_distance, true);
+
+        }
+    }
+
+
+}

@@ -1,0 +1,60 @@
+package com.hq.liangduoduo.ui.home_detail_page.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.hq.liangduoduo.R;
+import com.hq.liangduoduo.models.PullBean;
+
+import java.util.List;
+
+public class PullAdapter extends BaseQuickAdapter<PullBean.DataBean, BaseViewHolder> {
+    //选中的位置
+    private int mPosition = 0;
+
+    public PullAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    public PullAdapter(int layoutResId, List<PullBean.DataBean> data) {
+        super(layoutResId, data);
+    }
+
+    /**
+     * 获取选中Item的position
+     *
+     * @param pos 位置
+     */
+    public void getClickPosition(int pos) {
+        mPosition = pos;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, PullBean.DataBean item) {
+        Glide.with(getContext())
+                .load(item.getCover())
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(8)))
+                .into((ImageView) helper.getView(R.id.iv_img));
+        helper.setText(R.id.tv_title, item.getTitle());
+        helper.setText(R.id.tv_location, item.getStart_address_info()+" → "+item.getEnd_address_info());
+        helper.setText(R.id.tv_type, item.getType_name());
+        if (item.getDistance()==null) {
+            helper.setVisible(R.id.tv_distance, false);
+
+        } else {
+            helper.setVisible(R.id.tv_distance, true);
+
+        }
+        helper.setText(R.id.tv_distance, item.getDistance());
+
+            helper.setText(R.id.tv_num, "货物总量："+item.getSupply()+"吨");
+        helper.setText(R.id.tv_time, item.getAdd_time());
+    }
+
+
+}

@@ -1,0 +1,113 @@
+package com.hq.liangduoduo.ui.home_detail_page.viewmodels;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.hq.liangduoduo.api.Url;
+import com.hq.liangduoduo.models.BuyBean;
+import com.hq.liangduoduo.models.ChoiceCityBean;
+import com.hq.liangduoduo.models.FoodTypeBean;
+import com.hq.liangduoduo.utils.SpUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import rxhttp.RxHttp;
+import rxhttp.wrapper.cahce.CacheMode;
+
+public class BuyFragmentModel extends ViewModel {
+    private MutableLiveData<BuyBean> sellBeanMutableLiveData = new MutableLiveData<>();
+    private MutableLiveData<FoodTypeBean> foodTypeBeanMutableLiveData = new MutableLiveData<>();
+    private MutableLiveData<ChoiceCityBean> cityBeanMutableLiveData = new MutableLiveData<>();
+
+    public LiveData<BuyBean> getBuyList(String type, String page, String time_type, String sort,String lon,String lat, boolean near,String key) {
+        getBuy(type, page, time_type, sort,lon,lat,near,key);
+        return sellBeanMutableLiveData;
+    }
+    public void updateBuyList(String type, String page, String time_type, String sort,String lon,String lat, boolean near,String key) {
+        getBuy(type, page, time_type, sort,lon,lat,near,key);
+    }
+
+    private void getBuy(String type, String page, String time_type, String sort,String lon,String lat, boolean near,String key) {
+        RxHttp.postForm(near ? Url.buyNearInto : Url.buyList)
+                .add("search_key", key)
+                .add("page", page)
+                .add("type", type)
+                .add("sort", sort)
+                .add("time_type", time_type)
+                .add("home_lng", SpUtils.decodeString("home_lng"))
+                .add("home_lat", SpUtils.decodeString("home_lat"))
+                .add("lng", near ? SpUtils.decodeString("home_lng") : lon)
+                .add("lat", near ? SpUtils.decodeString("home_lat") : lat)
+                .add("xl_lat", near ? lat : null)
+                .add("xl_lng", near ? lon : null)
+                .asClass(BuyBean.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> {
+
+                })
+                .doFinally(() -> {
+
+                })
+                .subscribe(bean -> {
+                    if (bean.getCode()==200) {
+                        sellBeanMutableLiveData.postValue(bean);
+                    }
+                }, throwable -> {
+
+                });
+    }
+
+    public LiveData<FoodTypeBean> getFoodType(){
+        getFood();
+        return foodTypeBeanMutableLiveData;
+    }
+
+    private void getFood() {
+        RxHttp.postForm(Url.foodType)
+                .setCacheValidTime(2 * 60 * 1000) // 设置缓存有效期，如果缓存未过期，那么读取缓存数据
+                .setCacheMode(CacheMode.READ_CACHE_FAILED_REQUEST_NETWORK)
+                .asClass(FoodTypeBean.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> {
+
+                })
+                .doFinally(() -> {
+
+                })
+                .subscribe(bean -> {
+                    if (bean.getCode()==200) {
+                        foodTypeBeanMutableLiveData.postValue(bean);
+                    }
+                }, throwable -> {
+
+                });
+    }
+
+    public LiveData<ChoiceCityBean> getCity(String type) {
+        getCityFormNet(type);
+        return cityBeanMutableLiveData;
+    }
+
+    private void getCityFormNet(String type) {
+        RxHttp.postForm(Url.getCity)
+                .setCacheValidTime(2 * 60 * 1000) // 设置缓存有效期，如果缓存未过期，那么读取缓存数据
+                .setCacheMode(CacheMode.READ_CACHE_FAILED_REQUEST_NETWORK)
+                .add("searchtype",type)
+                .asClass(ChoiceCityBean.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> {
+
+                })
+                .doFinally(() -> {
+
+                })
+                .subscribe(bean -> {
+                    if (bean.getCode()==200) {
+                        cityBeanMutableLiveData.postValue(bean);
+                    }
+                }, throwable -> {
+
+                });
+    }
+}

@@ -1,0 +1,77 @@
+package com.hq.liangduoduo.ui.my_collect.model;
+
+import android.util.Log;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.google.gson.Gson;
+import com.hq.liangduoduo.api.Url;
+import com.hq.liangduoduo.models.CommonBean;
+import com.hq.liangduoduo.models.MyCollectBean;
+import com.hq.liangduoduo.utils.SpUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import rxhttp.RxHttp;
+
+public class MyCollectViewModel extends ViewModel {
+
+    private MutableLiveData<MyCollectBean> upMyCollectionData = new MutableLiveData<MyCollectBean>();
+
+    private MutableLiveData<CommonBean> upMyCollectionDelData = new MutableLiveData<CommonBean>();
+
+    public LiveData<MyCollectBean> getMyCollectionData(String uid) {
+        getMyCollectionNet(uid);
+        return upMyCollectionData;
+    }
+
+    public LiveData<CommonBean> getMyCollectionDelData(String idstr) {
+        getMyCollectionDelNet(idstr);
+        return upMyCollectionDelData;
+    }
+
+
+    public void upMyCollectionNet(String uid) {
+        getMyCollectionNet(uid);
+    }
+
+
+    //收藏列表
+    private void getMyCollectionNet(String uid) {
+        RxHttp.postForm(Url.myCollection)
+                .add("uid", SpUtils.decodeString("uid"))
+                .asClass(MyCollectBean.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> {
+                }).doFinally(() -> {
+                }).subscribe(bean -> {
+            if (bean.getCode() == 200) {
+                Log.e("TAG", new Gson().toJson(bean));
+                upMyCollectionData.postValue(bean);
+
+            }
+
+        }, throwable -> {
+        });
+    }
+
+    private void getMyCollectionDelNet(String idstr) {
+        RxHttp.postForm(Url.myCollectionDel)
+                .add("idstr", idstr)
+                .asClass(CommonBean.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> {
+                }).doFinally(() -> {
+                }).subscribe(bean -> {
+            if (bean.getCode() == 200) {
+                Log.e("TAG", new Gson().toJson(bean));
+                upMyCollectionDelData.postValue(bean);
+
+            }
+
+        }, throwable -> {
+        });
+    }
+}

@@ -1,0 +1,76 @@
+package com.hq.liangduoduo.ui.my_history.viewmodels;
+
+import android.annotation.SuppressLint;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.hq.liangduoduo.api.Url;
+import com.hq.liangduoduo.models.CommonBean;
+import com.hq.liangduoduo.models.MyCollectBean;
+import com.hq.liangduoduo.utils.SpUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import rxhttp.RxHttp;
+
+public class MyHistoryViewModel extends ViewModel {
+    private MutableLiveData<MyCollectBean> upMyHistoryData = new MutableLiveData<>();
+    private MutableLiveData<CommonBean> upMyHistoryDelData = new MutableLiveData<>();
+
+
+    public LiveData<MyCollectBean> getMyHistoryData(String page) {
+        getMyHistoryNet(page);
+        return upMyHistoryData;
+    }
+
+    public LiveData<CommonBean> getMyHistoryDelData(String idStr) {
+        getMyHistoryDelNet(idStr);
+        return upMyHistoryDelData;
+    }
+
+    public void upMyHistoryNet(String page) {
+        getMyHistoryNet(page);
+    }
+
+    @SuppressLint("CheckResult")
+    private void getMyHistoryNet(String page) {
+        RxHttp.postForm(Url.myHistory)
+                .add("uid", SpUtils.decodeString("uid"))
+                .asClass(MyCollectBean.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> {
+
+                }).doFinally(() -> {
+
+        }).subscribe(myBaseBean -> {
+                    if (myBaseBean.getCode() == 200) {
+                        upMyHistoryData.postValue(myBaseBean);
+                    }
+                }
+                , throwable -> {
+                });
+
+    }
+
+    @SuppressLint("CheckResult")
+    private void getMyHistoryDelNet(String idStr) {
+        RxHttp.postForm(Url.myHistoryDel)
+                .add("idstr", idStr)
+                .asClass(CommonBean.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> {
+
+                }).doFinally(() -> {
+
+        }).subscribe(myBaseBean -> {
+                    if (myBaseBean.getCode() == 200) {
+                        upMyHistoryDelData.postValue(myBaseBean);
+                    }
+                }
+                , throwable -> {
+                });
+
+    }
+}
