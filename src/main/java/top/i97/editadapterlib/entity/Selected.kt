@@ -1,5 +1,5 @@
 package top.i97.editadapterlib.entity
 
-class Selected {
+open class Selected {
     var isSelected: Boolean = false
 }

@@ -255,7 +255,7 @@ public class ArticleActivity extends BaseActivity {
                         Intent intent = new Intent(ArticleActivity.this, ArticleActivity.class);
                         PullBean.DataBean pullBean = (PullBean.DataBean) adapter.getData().get(position);
                         intent.putExtra("id", pullBean.getId());
-                        intent.putExtra("type", "1");
+                        intent.putExtra("type", "3");
                         startActivity(intent);
                     }
                 });
@@ -279,7 +279,7 @@ public class ArticleActivity extends BaseActivity {
                         Intent intent = new Intent(ArticleActivity.this, ArticleActivity.class);
                         GetBean.DataBean getBean = (GetBean.DataBean) adapter.getData().get(position);
                         intent.putExtra("id", getBean.getId());
-                        intent.putExtra("type", "1");
+                        intent.putExtra("type", "4");
                         startActivity(intent);
                     }
                 });

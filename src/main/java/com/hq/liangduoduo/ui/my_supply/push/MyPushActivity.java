@@ -105,7 +105,7 @@ public class MyPushActivity extends BaseActivity {
         adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
             Intent intent = new Intent(this, MySupplyDetailsActivity.class);
             intent.putExtra("id", myDataList.get(i).getId());
-            intent.putExtra("type", "1");
+            intent.putExtra("type", "3");
             startActivity(intent);
         });
         mySupplyViewModels = new ViewModelProvider.AndroidViewModelFactory(App.getInstance()).create(MySupplyViewModels.class);

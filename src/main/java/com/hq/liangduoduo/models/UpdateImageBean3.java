@@ -1,0 +1,17 @@
+package com.hq.liangduoduo.models;
+
+public class UpdateImageBean3 {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String url;
+
+        public String getUrl() {
+            return url;
+        }
+    }
+}

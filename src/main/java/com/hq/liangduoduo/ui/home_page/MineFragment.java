@@ -1,0 +1,136 @@
+package com.hq.liangduoduo.ui.home_page;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.hq.liangduoduo.R;
+import com.hq.liangduoduo.base.BaseFragment;
+import com.hq.liangduoduo.models.EventBusMsg;
+import com.hq.liangduoduo.ui.login_page.LoginActivity;
+import com.hq.liangduoduo.ui.my_collect.MyCollectActivity;
+import com.hq.liangduoduo.ui.my_confirm.MyConfirmActivity;
+import com.hq.liangduoduo.ui.my_history.MyHistoryActivity;
+import com.hq.liangduoduo.ui.my_supply.push.MyPushActivity;
+import com.hq.liangduoduo.utils.SpUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 首页—— 我的 界面
+ */
+public class MineFragment extends BaseFragment {
+
+    @BindView(R.id.ll_login)
+    LinearLayout llLogin;
+    @BindView(R.id.tv_login)
+    TextView tvLogin;
+    @BindView(R.id.tv_login_hint)
+    TextView tvLoginHint;
+    @BindView(R.id.ll_collect)
+    LinearLayout llCollect;
+    @BindView(R.id.ll_history)
+    LinearLayout llHistory;
+    @BindView(R.id.ll_push)
+    LinearLayout llPush;
+    @BindView(R.id.ll_confirm)
+    LinearLayout llConfirm;
+
+    public static MineFragment newInstance() {
+        return new MineFragment();
+    }
+
+    @Override
+    public int setView() {
+        return R.layout.fragment_mine;
+    }
+
+    @Override
+    public void initBasic(Bundle savedInstanceState) {
+        //注册EVentBus
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        refreshLogin();
+    }
+
+    private boolean isLogin() {
+        return !SpUtils.decodeString("uid").equals("");
+    }
+
+    /**
+     * 登录行：已登录显示手机号，未登录显示“登录”
+     */
+    private void refreshLogin() {
+        if (tvLogin == null) {
+            return;
+        }
+        if (isLogin()) {
+            String phone = SpUtils.decodeString("phone");
+            tvLogin.setText(phone.equals("") ? "已登录" : phone);
+            tvLoginHint.setText("欢迎使用粮多多");
+        } else {
+            tvLogin.setText("登录");
+            tvLoginHint.setText("登录后可发布、收藏和管理信息");
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        refreshLogin();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            refreshLogin();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void refreshData(EventBusMsg.finish_login event) {
+        refreshLogin();
+    }
+
+    @OnClick({R.id.ll_login, R.id.ll_collect, R.id.ll_history, R.id.ll_push, R.id.ll_confirm})
+    public void onViewClicked(View view) {
+        if (!isLogin()) {
+            //未登录先登录
+            startActivity(new Intent(getActivity(), LoginActivity.class));
+            return;
+        }
+        switch (view.getId()) {
+            case R.id.ll_collect:
+                startActivity(new Intent(getActivity(), MyCollectActivity.class));
+                break;
+            case R.id.ll_history:
+                startActivity(new Intent(getActivity(), MyHistoryActivity.class));
+                break;
+            case R.id.ll_push:
+                startActivity(new Intent(getActivity(), MyPushActivity.class));
+                break;
+            case R.id.ll_confirm:
+                startActivity(new Intent(getActivity(), MyConfirmActivity.class));
+                break;
+            default:
+                //已登录：登录行只显示手机号
+                break;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        //解注册EVentBus
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+}
