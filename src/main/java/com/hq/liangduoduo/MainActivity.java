@@ -159,22 +159,15 @@ public class MainActivity extends BaseActivity {
         outState.putInt("current_tab", Math.max(currentTab, 0));
     }
 
-    /**
-     * 定位一次：保存 home_lat / home_lng / address，通知首页显示地址、各列表重新加载
-     */
+    /** 定位一次：保存 home_lat / home_lng / address，首页显示地址、各列表重新加载 */
     public void location() {
         if (mLocationClient == null) {
             mLocationClient = new LocationClient(getApplicationContext());
-            //注册监听函数
             mLocationClient.registerLocationListener(myListener);
             LocationClientOption option = new LocationClientOption();
             option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
-            //需要地址信息
             option.setIsNeedAddress(true);
-            option.setIsNeedLocationDescribe(true);
-            //百度经纬度坐标，与地图、导航一致
             option.setCoorType("bd09ll");
-            option.setNeedNewVersionRgc(true);
             mLocationClient.setLocOption(option);
         }
         mLocationClient.start();
@@ -183,32 +176,17 @@ public class MainActivity extends BaseActivity {
     private class MyLocationListener extends BDAbstractLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location == null) {
-                stopLocation();
-                return;
-            }
-            double lat = location.getLatitude();
-            double lng = location.getLongitude();
+            stopLocation();
             //定位失败时百度返回 4.9E-324
-            if (lat == Double.MIN_VALUE || lng == Double.MIN_VALUE || (lat == 0 && lng == 0)) {
-                stopLocation();
-                return;
-            }
-            SpUtils.encode("home_lat", lat + "");
-            SpUtils.encode("home_lng", lng + "");
-
-            String address = location.getAddrStr();
-            if (TextUtils.isEmpty(address)) {
-                address = location.getCity();
-            }
+            if (location == null || location.getLatitude() == Double.MIN_VALUE) return;
+            SpUtils.encode("home_lat", location.getLatitude() + "");
+            SpUtils.encode("home_lng", location.getLongitude() + "");
+            String address = TextUtils.isEmpty(location.getAddrStr()) ? location.getCity() : location.getAddrStr();
             if (!TextUtils.isEmpty(address)) {
                 SpUtils.encode("address", address);
-                //首页显示定位地址
                 EventBus.getDefault().post(new EventBusMsg.Choice_Location_From_Map2(address));
             }
-            //各列表按新位置重新加载第一页
             EventBus.getDefault().post(new EventBusMsg.Choice_Location_From_Map());
-            stopLocation();
         }
     }
 

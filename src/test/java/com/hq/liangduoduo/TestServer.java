@@ -41,7 +41,7 @@ public final class TestServer {
 
     /** The last verify code the server "sent" to that phone (it prints them to its log). */
     public static String lastCode(String phone) throws Exception {
-        Matcher m = Pattern.compile("验证码 " + phone + ": (\\d{4})").matcher(new String(Files.readAllBytes(LOG.toPath()), StandardCharsets.UTF_8));
+        Matcher m = Pattern.compile(phone + ": (\\d{4})").matcher(new String(Files.readAllBytes(LOG.toPath()), StandardCharsets.UTF_8));
         String code = null;
         while (m.find()) code = m.group(1);
         return code;

@@ -15,7 +15,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.hq.liangduoduo.R;
 import com.hq.liangduoduo.TestServer;
@@ -31,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import rxhttp.RxHttp;
@@ -49,14 +49,13 @@ public class ArticleTest {
         SpUtils.encode("home_lng", "123.4315");
     }
 
-    static <A extends Activity> A start(Class<A> c, String... extras) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), c);
-        for (int k = 0; k < extras.length; k += 2) i.putExtra(extras[k], extras[k + 1]);
-        return Robolectric.buildActivity(c, i).setup().get();
+    static ArticleActivity start(String id, String type) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("id", id).putExtra("type", type);
+        return Robolectric.buildActivity(ArticleActivity.class, i).setup().get();
     }
 
     static ArticleActivity open(String id, String type) throws Exception {
-        ArticleActivity a = start(ArticleActivity.class, "id", id, "type", type);
+        ArticleActivity a = start(id, type);
         TestServer.await(() -> ((TextView) a.findViewById(R.id.tv_article_title)).length() > 0);
         return a;
     }
@@ -113,16 +112,20 @@ public class ArticleTest {
         String id = RxHttp.postForm(Url.addSell).add("uid", "1").add("title", "坏号码").add("type", "1").add("price", "1")
                 .add("supply", "1").add("address_info", "沈阳").add("lng", "123.4").add("lat", "41.8").add("phone", "12345")
                 .asClass(fabuBean.class).blockingFirst().getData().getId();
-        RxHttp.postForm(Url.article_xj).add("uid", "1").add("idstr", id).add("type", "1").asClass(fabuBean.class).blockingFirst();
         a = open(id, "1");
         click(a, R.id.tv_call_phone);
         assertEquals("暂时无法获取对方电话号码", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
+        RxHttp.postForm(Url.article_del).add("uid", "1").add("idstr", id).add("type", "1").asClass(fabuBean.class).blockingFirst();
     }
 
     @Test
     public void navigateOpensBaiduMapsRouteElseSaysSo() throws Exception {
+        SpUtils.encode("home_lat", "");
         ArticleActivity a = open("1", "1");
+        click(a, R.id.ll_navigation);
+        assertEquals("无法获取定位，请手动定位", ShadowToast.getTextOfLatestToast());
+        SpUtils.encode("home_lat", "41.8057");
         click(a, R.id.ll_navigation);
         assertEquals("请先安装百度地图", ShadowToast.getTextOfLatestToast());
         ComponentName baidu = new ComponentName("com.baidu.BaiduMap", "Map");
@@ -150,11 +153,14 @@ public class ArticleTest {
     }
 
     @Test
-    public void reportNeedsAReasonThenSendsAndCloses() throws Exception {
-        SpUtils.encode("uid", "2");
+    public void reportNeedsLoginAndAReasonThenSendsAndCloses() throws Exception {
         ArticleActivity a = open("1", "1");
         click(a, R.id.iv_report);
         ReportActivity r = Robolectric.buildActivity(ReportActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        click(r, R.id.btn_submit);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(r).getNextStartedActivity().getComponent().getClassName().endsWith("LoginActivity"));
+        SpUtils.encode("uid", "2");
         click(r, R.id.btn_submit);
         assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
         ((RadioGroup) r.findViewById(R.id.rg_reason)).getChildAt(1).performClick();
@@ -167,14 +173,16 @@ public class ArticleTest {
     @Test
     public void unknownIdIsToldAndItsReportRefused() throws Exception {
         SpUtils.encode("uid", "2");
-        ArticleActivity a = start(ArticleActivity.class, "id", "99999", "type", "1");
+        ArticleActivity a = start("99999", "1");
         toast("文章不存在");
+        click(a, R.id.ll_navigation);
         click(a, R.id.tv_call_phone);
+        assertEquals("暂时无法获取对方电话号码", ShadowToast.getTextOfLatestToast());
         click(a, R.id.iv_report);
         ReportActivity r = Robolectric.buildActivity(ReportActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         ((RadioGroup) r.findViewById(R.id.rg_reason)).getChildAt(0).performClick();
-        click(r, R.id.btn_submit);
         ShadowToast.reset();
+        click(r, R.id.btn_submit);
         toast("文章不存在");
         assertFalse(r.isFinishing());
     }

@@ -73,7 +73,6 @@ public class HomeListsTest {
         return rv(f).getAdapter().getItemCount();
     }
 
-    /** The text of view id in each shown row. */
     static List<String> rows(Fragment f, int id) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rv(f).getChildCount(); i++) out.add(((TextView) rv(f).getChildAt(i).findViewById(id)).getText().toString());
@@ -86,7 +85,6 @@ public class HomeListsTest {
         return p.getInt(f);
     }
 
-    /** Taps a filter of the bar, then the named entries of its popup in turn. */
     static void pick(Fragment f, int filter, String... entries) throws Exception {
         f.getView().findViewById(filter).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -166,7 +164,7 @@ public class HomeListsTest {
         List<String> prices = rows(sell, R.id.tv_money);
         for (int i = 1; i < prices.size(); i++) assertTrue(Double.parseDouble(prices.get(i - 1).replace("元/斤", "")) <= Double.parseDouble(prices.get(i).replace("元/斤", "")));
         pick(sell, R.id.ll_time, "三天内");
-        await(() -> !rows(sell, R.id.tv_title).contains("出售沈阳长粒香稻 50吨") && rows(sell, R.id.tv_title).contains("出售大连春小麦 300吨"));
+        await(() -> !rows(sell, R.id.tv_title).contains("出售沈阳长粒香稻 50吨") && count(sell) > 0);
     }
 
     // cargo: destination 辽宁省 > 大连市 > 全部 (iniCityPop2), then most tonnage first

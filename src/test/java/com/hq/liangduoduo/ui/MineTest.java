@@ -28,6 +28,7 @@ import com.hq.liangduoduo.ui.my_history.MyHistoryActivity;
 import com.hq.liangduoduo.ui.my_supply.MySupplyDetailsActivity;
 import com.hq.liangduoduo.ui.my_supply.push.MyPushActivity;
 import com.hq.liangduoduo.utils.SpUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -88,7 +89,7 @@ public class MineTest {
         return call(MyCollectBean.class, url, "uid", uid).getData().size();
     }
 
-    // issue 12: 我的 → 我的收藏; 编辑: 删除 with nothing ticked keeps all, 全选 + 删除 clears here and on the server; 完成
+    // issue 12: 我的 → 我的收藏 (more: none); 编辑: 删除 with nothing ticked keeps all, 全选 + 删除 clears here and on the server; 完成
     @Test
     public void collection() throws Exception {
         String uid = login();
@@ -100,6 +101,9 @@ public class MineTest {
         MyCollectActivity a = start(MyCollectActivity.class, shadowOf(m).getNextStartedActivity());
         RecyclerView rv = rows(a, 2);
         assertTrue(texts(rv).containsAll(asList("求购沈阳黄玉米 80吨", "出售沈阳黄玉米 30吨")));
+        ((SmartRefreshLayout) a.findViewById(R.id.refresh)).autoLoadMore();
+        await(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
+        rows(a, 2);
         tap(a, R.id.tv_edit);
         assertEquals("完成", text(a, R.id.tv_edit));
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_bottom).getVisibility());

@@ -14,13 +14,8 @@ import com.hq.liangduoduo.R;
 import com.hq.liangduoduo.base.BaseActivity;
 import com.hq.liangduoduo.ui.ad_page.viewmodel.AdViewModel;
 
-/**
- * 公告详情：标题、时间、图片、内容
- */
 public class AdDetailActivity extends BaseActivity {
 
-    @BindView(R.id.iv_back)
-    ImageView ivBack;
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.tv_ad_title)

@@ -2,7 +2,6 @@ package com.hq.liangduoduo.ui.ad_page;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -20,13 +19,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-/**
- * 公告列表
- */
 public class AdListActivity extends BaseActivity implements OnRefreshLoadMoreListener {
 
-    @BindView(R.id.iv_back)
-    ImageView ivBack;
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.rv)
@@ -67,7 +61,6 @@ public class AdListActivity extends BaseActivity implements OnRefreshLoadMoreLis
                     adapter.addData(adBean.getData());
                 }
             } else if (page > 1) {
-                //没有更多了，退回上一页
                 page--;
             } else {
                 adapter.setList(null);

@@ -310,8 +310,10 @@ public class ArticleActivity extends BaseActivity {
             case R.id.iv_share:
                 if (sharePicThumb != null) {
                     WXProxy wxProxy = new WXProxy();
-                    wxProxy.shareMiniProgramObject(new WxMiniInfo(article_id, article_type,
-                            tvArticleTitle.getText().toString(), sharePicThumb));
+                    if (!wxProxy.shareMiniProgramObject(new WxMiniInfo(article_id, article_type,
+                            tvArticleTitle.getText().toString(), sharePicThumb))) {
+                        ToastUtil.getInstance().showShortToast("请先安装微信");
+                    }
                 }
                 break;
             case R.id.iv_report:
@@ -321,10 +323,15 @@ public class ArticleActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.ll_navigation:
+                if (dataBean == null) break;
                 switch (article_type) {
                     case "1":
                     case "2":
                     case "4":
+                        if (SpUtils.decodeString("home_lat").isEmpty()) {
+                            ToastUtil.getInstance().showShortToast("无法获取定位，请手动定位");
+                            break;
+                        }
                         BaiduUtil.GoGoGo(this, Double.parseDouble(SpUtils.decodeString("home_lat") + ""),
                                 Double.parseDouble(SpUtils.decodeString("home_lng") + ""),
                                 Double.parseDouble(dataBean.getLat()), Double.parseDouble(dataBean.getLng()),
@@ -340,7 +347,7 @@ public class ArticleActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_call_phone:
-                if (dataBean.getPhone() != null && PhoneUtils.isMobileNO(dataBean.getPhone())) {
+                if (dataBean != null && dataBean.getPhone() != null && PhoneUtils.isMobileNO(dataBean.getPhone())) {
                     startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + dataBean.getPhone())));
                 } else {
                     ToastUtil.getInstance().showShortToastBottom("暂时无法获取对方电话号码");

@@ -60,7 +60,7 @@ public class CityActivity extends BaseActivity {
         rv.setAdapter(adapter);
         adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> choose(i));
 
-        new ViewModelProvider(this).get(SellFragmentModel.class).getCity("sell_region")
+        new ViewModelProvider(this).get(SellFragmentModel.class).getCity("region")
                 .observe(this, bean -> {
                     levels.clear();
                     chosen.clear();

@@ -2,7 +2,6 @@ package com.hq.liangduoduo.ui.home_detail_page;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -13,13 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.hq.liangduoduo.R;
 import com.hq.liangduoduo.base.App;
 import com.hq.liangduoduo.base.BaseFragment;
-import com.hq.liangduoduo.models.BuyBean;
 import com.hq.liangduoduo.models.ChoiceCityBean;
 import com.hq.liangduoduo.models.EventBusBean;
 import com.hq.liangduoduo.models.EventBusMsg;
@@ -45,9 +41,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-/**
- * 求购信息列表（type 2）：首页、附近、搜索共用
- */
 public class BuyFragment extends BaseFragment implements OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.rv)
@@ -78,8 +71,6 @@ public class BuyFragment extends BaseFragment implements OnLoadMoreListener, OnR
     private String searchKey = null;
     private String lng = null;
     private String lat = null;
-    private List<BuyBean.DataBean> beanList;
-    //求购地区
     private List<ChoiceCityBean.DataBean> buyLocation = new ArrayList<>();
     private AppBarLayout appBarLayout;
 
@@ -125,7 +116,6 @@ public class BuyFragment extends BaseFragment implements OnLoadMoreListener, OnR
             if (buyBean.getData() != null && buyBean.getData().size() > 0) {
                 if (page == 1) {
                     adapter.setList(buyBean.getData());
-                    //附近页面的数据供详情页推荐
                     if (is_near_list) {
                         App.setBuyBeans(adapter.getData());
                     }
@@ -144,19 +134,13 @@ public class BuyFragment extends BaseFragment implements OnLoadMoreListener, OnR
         if (App.foodTypeBeanList.size() == 0) {
             mViewModel.getFoodType().observe(this, foodTypeBean -> {
                 App.foodTypeBeanList = foodTypeBean.getData();
-                //初始化筛选栏Adapter
                 initTimeData();
             });
         } else {
-            //初始化筛选栏Adapter
             initTimeData();
         }
 
-        mViewModel.getCity("buy_region").observe(this, cityBeanList -> {
-            if (cityBeanList.getData() != null) {
-                buyLocation = cityBeanList.getData();
-            }
-        });
+        mViewModel.getCity("buy_region").observe(this, cityBeanList -> buyLocation = cityBeanList.getData());
     }
 
     private void initRv() {
@@ -167,15 +151,11 @@ public class BuyFragment extends BaseFragment implements OnLoadMoreListener, OnR
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new BuyAdapter(R.layout.item_sell_layout);
         rv.setAdapter(adapter);
-        adapter.setOnItemClickListener(new OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-                beanList = (List<BuyBean.DataBean>) baseQuickAdapter.getData();
-                Intent intent = new Intent(getContext(), ArticleActivity.class);
-                intent.putExtra("id", beanList.get(i).getId());
-                intent.putExtra("type", "2");
-                startActivity(intent);
-            }
+        adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
+            Intent intent = new Intent(getContext(), ArticleActivity.class);
+            intent.putExtra("id", adapter.getItem(i).getId());
+            intent.putExtra("type", "2");
+            startActivity(intent);
         });
     }
 
@@ -185,18 +165,12 @@ public class BuyFragment extends BaseFragment implements OnLoadMoreListener, OnR
         EventBus.getDefault().unregister(this);
     }
 
-    /**
-     * 定位或地图选点后，重新加载第一页
-     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setLocationAuto(EventBusMsg.Choice_Location_From_Map from_map) {
         page = 1;
         updateBuyListData();
     }
 
-    /**
-     * 地区筛选
-     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setLocationAuto(EventBusMsg.Choice_Sell_Location location) {
         if (location.getaClass().equals(BuyFragment.class)) {
@@ -226,9 +200,7 @@ public class BuyFragment extends BaseFragment implements OnLoadMoreListener, OnR
             dataBean.setId("0");
             dataBean.setType_name("全部");
             food_typeAdapter.addData(dataBean);
-            if (App.foodTypeBeanList != null) {
-                food_typeAdapter.addData(App.foodTypeBeanList);
-            }
+            food_typeAdapter.addData(App.foodTypeBeanList);
         }
 
         timeAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
@@ -261,21 +233,17 @@ public class BuyFragment extends BaseFragment implements OnLoadMoreListener, OnR
         refreshLayout.finishLoadMore();
     }
 
-    /*更新求购列表数据*/
     private void updateBuyListData() {
         mViewModel.updateBuyList(food_id, String.valueOf(page), String.valueOf(time_type), sort_type, lng, lat, is_near_list, searchKey);
     }
 
-    /**
-     * 筛选栏弹窗：首页中先收起AppBar再弹出
-     */
+    //首页中先收起AppBar再弹出
     private void showPop(Runnable show) {
         if (appBarLayout != null) {
             appBarLayout.setExpanded(false, true);
             appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
                 @Override
                 public void onStateChanged(AppBarLayout appBarLayout, State state) {
-                    Log.d("STATE", state.name());
                     if (state == State.COLLAPSED) {
                         show.run();
                         appBarLayout.removeOnOffsetChangedListener(this);
@@ -291,9 +259,6 @@ public class BuyFragment extends BaseFragment implements OnLoadMoreListener, OnR
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_product:
-                if (food_typeAdapter == null) {
-                    return;
-                }
                 showPop(() -> PUW.getInstance().initCommonPop(getActivity(), llTypeAll, food_typeAdapter));
                 break;
             case R.id.ll_location:
@@ -314,14 +279,11 @@ public class BuyFragment extends BaseFragment implements OnLoadMoreListener, OnR
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        //重置参数
         resetFilter();
         updateBuyListData();
     }
 
-    /**
-     * 清空筛选条件（搜索关键字保留）
-     */
+    //清空筛选条件（搜索关键字保留）
     private void resetFilter() {
         food_id = null;
         page = 1;
@@ -343,7 +305,6 @@ public class BuyFragment extends BaseFragment implements OnLoadMoreListener, OnR
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshOrLoadMore(EventBusBean.RefreshHomePage refreshHomePage) {
         if (refreshHomePage.isRefresh()) {
-            //重置参数
             resetFilter();
         } else {
             page++;

@@ -65,4 +65,10 @@ public class MessageFragment extends BaseFragment {
     public void refreshData(EventBusMsg.finish_login event) {
         refresh.autoRefresh();
     }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
 }

@@ -3,10 +3,7 @@ package com.hq.liangduoduo.ui.login_page;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
 
-import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.hq.liangduoduo.R;
@@ -19,17 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-/**
- * 登录：手机号登录（YanActivity）或微信登录（WXProxy，回调在 WXEntryActivity）；登录完成（finish_login）后关闭
- */
 public class LoginActivity extends BaseActivity {
-
-    @BindView(R.id.iv_back)
-    ImageView ivBack;
-    @BindView(R.id.btn_phone_login)
-    Button btnPhoneLogin;
-    @BindView(R.id.btn_wx_login)
-    Button btnWxLogin;
 
     @Override
     public int setView() {
@@ -38,9 +25,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void initBasic(Bundle savedInstanceState) {
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

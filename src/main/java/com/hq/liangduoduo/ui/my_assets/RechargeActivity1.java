@@ -1,10 +1,8 @@
 package com.hq.liangduoduo.ui.my_assets;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -23,21 +21,14 @@ import com.hq.liangduoduo.utils.SpUtils;
 import com.hq.liangduoduo.utils.ToastUtil;
 import com.hq.liangduoduo.wxapi.WXProxy;
 
-/**
- * 充值粮豆：选择套餐，立即充值（下单后交给微信支付）
- */
 public class RechargeActivity1 extends BaseActivity {
 
-    @BindView(R.id.iv_back)
-    ImageView ivBack;
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.rv)
     RecyclerView rv;
     @BindView(R.id.tv_money)
     TextView tvMoney;
-    @BindView(R.id.tv_pay)
-    TextView tvPay;
 
     private RechargeViewModel mViewModel;
     private ServicePayAdapter adapter;
@@ -68,13 +59,11 @@ public class RechargeActivity1 extends BaseActivity {
             boolean sent = new WXProxy().pay(order.getAppid(), order.getPartnerid(), order.getPrepayid(),
                     order.getPackageValue(), order.getNoncestr(), order.getTimestamp(), order.getSign());
             if (!sent) {
-                //没有微信：订单保持未支付
                 ToastUtil.getInstance().showShortToast("未安装微信，支付未完成");
             }
         });
     }
 
-    @SuppressLint("SetTextI18n")
     private void showSelected() {
         ServiceBean.DataBean selected = getSelected();
         tvMoney.setText(selected == null ? ""

@@ -16,9 +16,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import rxhttp.RxHttp;
 
-/**
- * 粮豆充值：套餐列表（serviceList）与下单（rechargeOrder）
- */
 public class RechargeViewModel extends ViewModel {
 
     private MutableLiveData<ServiceBean> serviceBeanMutableLiveData = new MutableLiveData<>();
@@ -29,7 +26,6 @@ public class RechargeViewModel extends ViewModel {
         return serviceBeanMutableLiveData;
     }
 
-    /** 下单成功的订单（含微信支付参数） */
     public LiveData<OrderBean> getOrder() {
         return orderBeanMutableLiveData;
     }
@@ -69,9 +65,6 @@ public class RechargeViewModel extends ViewModel {
                 }, e -> ToastUtil.getInstance().showShortToastBottom("下单失败，请检查网络"));
     }
 
-    /**
-     * rechargeOrder 的回答：未支付的订单和它的微信支付参数
-     */
     public static class OrderBean {
         private int code;
         private String msg;
@@ -81,28 +74,15 @@ public class RechargeViewModel extends ViewModel {
             return code;
         }
 
-        public void setCode(int code) {
-            this.code = code;
-        }
-
         public String getMsg() {
             return msg;
-        }
-
-        public void setMsg(String msg) {
-            this.msg = msg;
         }
 
         public DataBean getData() {
             return data;
         }
 
-        public void setData(DataBean data) {
-            this.data = data;
-        }
-
         public static class DataBean {
-            private String order_sn;
             private String status;
             private String service_id;
             private String appid;
@@ -113,10 +93,6 @@ public class RechargeViewModel extends ViewModel {
             private String noncestr;
             private String timestamp;
             private String sign;
-
-            public String getOrder_sn() {
-                return order_sn;
-            }
 
             public String getStatus() {
                 return status;

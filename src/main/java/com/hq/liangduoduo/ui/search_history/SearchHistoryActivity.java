@@ -5,9 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -33,22 +31,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * 搜索：关键字框、历史搜索（最新在前，SpUtils 保存），搜索后显示 供应/求购/拉货/发货 四个列表
- */
 public class SearchHistoryActivity extends BaseActivity {
 
-    /** SpUtils 键：历史关键字，换行分隔，最新在前 */
     public static final String KEY_HISTORY = "search_history";
     private static final int MAX_HISTORY = 20;
     private static final String[] TITLES = {"供应", "求购", "拉货", "发货"};
 
-    @BindView(R.id.iv_back)
-    ImageView ivBack;
     @BindView(R.id.et_search)
     EditText etSearch;
-    @BindView(R.id.tv_search)
-    TextView tvSearch;
     @BindView(R.id.ll_history)
     LinearLayout llHistory;
     @BindView(R.id.rv_history)
@@ -102,7 +92,6 @@ public class SearchHistoryActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        //结果页返回到历史搜索
         if (llResult.getVisibility() == View.VISIBLE) {
             llResult.setVisibility(View.GONE);
             llHistory.setVisibility(View.VISIBLE);
@@ -125,7 +114,6 @@ public class SearchHistoryActivity extends BaseActivity {
         fragments.add(BuyFragment.newInstance(false, key));
         fragments.add(GetFragment.newInstance(false, key));
         fragments.add(PushFragment.newInstance(false, key));
-        //每次搜索换一个新的Adapter，旧的四个列表随之移除
         viewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager(),
                 FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
@@ -144,7 +132,6 @@ public class SearchHistoryActivity extends BaseActivity {
             }
         });
         viewPager.setOffscreenPageLimit(TITLES.length);
-        viewPager.setCurrentItem(0, false);
 
         llHistory.setVisibility(View.GONE);
         llResult.setVisibility(View.VISIBLE);

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -41,19 +40,14 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 发布页的公共部分：标题、联系电话、备注、最多6张图片、地图选点、粮食品种，提交后关闭
- * 子类只管自己的输入项（fillForm）和接口地址（publishUrl）
+ * 发布页的公共部分：标题、联系电话、备注、最多6张图片、地图选点、粮食品种；子类填自己的输入项（fillForm）
  */
 public abstract class BasePublishActivity extends BaseActivity {
 
-    /** MapChoiceLocationActivity 的请求码：地址（发货时为起点）、终点 */
-    public static final int REQUEST_PLACE = 101;
-    public static final int REQUEST_END_PLACE = 102;
+    //MapChoiceLocationActivity 的请求码：地址（发货时为起点）、终点
+    static final int REQUEST_PLACE = 101;
+    static final int REQUEST_END_PLACE = 102;
 
-    private static final int MAX_IMAGES = 6;
-
-    @BindView(R.id.iv_back)
-    ImageView ivBack;
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.et_title)
@@ -64,30 +58,21 @@ public abstract class BasePublishActivity extends BaseActivity {
     EditText etRemark;
     @BindView(R.id.rv_image)
     RecyclerView rvImage;
-    @BindView(R.id.tv_publish)
-    TextView tvPublish;
 
-    PublishViewModel mViewModel;
-    FoodTypeAdapter foodTypeAdapter;
-
+    private PublishViewModel mViewModel;
+    private FoodTypeAdapter foodTypeAdapter;
     private final List<LocalMedia> selectList = new ArrayList<>();
     private GridImageAdapter2 imageAdapter;
 
-    /** 页面标题 */
     protected abstract String pageTitle();
 
-    /** Url.addSell / addBuy / addCar / addCargo */
     protected abstract String publishUrl();
 
-    /** 子类自己的初始化（品种列表等） */
     protected abstract void initForm();
 
-    /**
-     * 把子类的输入项放进表单；缺项时提示并返回 false
-     */
+    //缺项时提示并返回 false
     protected abstract boolean fillForm(Map<String, Object> form);
 
-    /** 地图选点返回 */
     protected abstract void onPlaceChosen(int requestCode, Place place);
 
     @Override
@@ -95,23 +80,29 @@ public abstract class BasePublishActivity extends BaseActivity {
         mViewModel = new ViewModelProvider(this).get(PublishViewModel.class);
         tvTitle.setText(pageTitle());
         etPhone.setText(SpUtils.decodeString("phone"));
-        initImageRv();
+        rvImage.setLayoutManager(new FullyGridLayoutManager(this, 4, 1, false));
+        imageAdapter = new GridImageAdapter2(this, () -> PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
+                .isCompress(true)
+                .compressQuality(60)
+                .maxSelectNum(6 - selectList.size())
+                .minSelectNum(0)
+                .isAndroidQTransform(false)
+                .selectionMode(PictureConfig.MULTIPLE)
+                .forResult(PictureConfig.CHOOSE_REQUEST));
+        imageAdapter.setList(selectList);
+        imageAdapter.setSelectMax(6);
+        rvImage.setAdapter(imageAdapter);
         initForm();
     }
 
     @OnClick({R.id.iv_back, R.id.tv_publish})
     public void onViewClicked(View view) {
-        switch (view.getId()) {
-            case R.id.iv_back:
-                finish();
-                break;
-            case R.id.tv_publish:
-                publish();
-                break;
+        if (view.getId() == R.id.iv_back) {
+            finish();
+            return;
         }
-    }
-
-    private void publish() {
         String title = need(etTitle, "请输入标题");
         if (title == null) {
             return;
@@ -132,10 +123,9 @@ public abstract class BasePublishActivity extends BaseActivity {
         }
         form.put("phone", phone);
         form.put("remark", etRemark.getText().toString().trim());
-
         List<String> paths = new ArrayList<>();
         for (LocalMedia media : selectList) {
-            paths.add(pathOf(media));
+            paths.add(media.isCompressed() && !TextUtils.isEmpty(media.getCompressPath()) ? media.getCompressPath() : media.getPath());
         }
         showLoadingProgress();
         mViewModel.publish(publishUrl(), form, paths).observe(this, bean -> {
@@ -149,9 +139,7 @@ public abstract class BasePublishActivity extends BaseActivity {
         });
     }
 
-    /**
-     * @return 输入框去掉首尾空格后的内容；为空时提示 hint 并返回 null
-     */
+    //去掉首尾空格的内容；为空时提示 hint 并返回 null
     protected String need(TextView view, String hint) {
         String text = view.getText().toString().trim();
         if (text.isEmpty()) {
@@ -161,9 +149,7 @@ public abstract class BasePublishActivity extends BaseActivity {
         return text;
     }
 
-    /**
-     * 选好的地点放进表单：prefix + address_info / lat / lng；没选时提示 hint 并返回 false
-     */
+    //地点放进表单：prefix + address_info / lat / lng；没选时提示 hint 并返回 false
     protected boolean putPlace(Map<String, Object> form, String prefix, Place place, String hint) {
         if (place == null) {
             ToastUtil.getInstance().showShortToast(hint);
@@ -175,11 +161,8 @@ public abstract class BasePublishActivity extends BaseActivity {
         return true;
     }
 
-    /**
-     * 选中的粮食品种放进表单（type）；没选时提示并返回 false
-     */
     protected boolean putFoodType(Map<String, Object> form) {
-        String foodId = foodTypeAdapter == null ? null : foodTypeAdapter.getFood_id();
+        String foodId = foodTypeAdapter.getFood_id();
         if (foodId == null) {
             ToastUtil.getInstance().showShortToast("请选择产品类型");
             return false;
@@ -188,18 +171,17 @@ public abstract class BasePublishActivity extends BaseActivity {
         return true;
     }
 
-    /** 去地图上选点，结果回到 onPlaceChosen */
     protected void choosePlace(int requestCode) {
         startActivityForResult(new Intent(this, MapChoiceLocationActivity.class), requestCode);
     }
 
-    /** 粮食品种（单选），先用缓存的 App.foodTypeBeanList，没有再请求 */
+    //粮食品种（单选），先用缓存的 App.foodTypeBeanList
     protected void initFoodType(RecyclerView rvType) {
         foodTypeAdapter = new FoodTypeAdapter(R.layout.item_food_type);
         rvType.setLayoutManager(new GridLayoutManager(this, 4));
         rvType.setAdapter(foodTypeAdapter);
         foodTypeAdapter.setOnItemClickListener((adapter, view, position) -> foodTypeAdapter.setmPosition(position));
-        if (App.foodTypeBeanList != null && App.foodTypeBeanList.size() > 0) {
+        if (App.foodTypeBeanList.size() > 0) {
             foodTypeAdapter.setList(new ArrayList<>(App.foodTypeBeanList));
         } else {
             mViewModel.getFoodType().observe(this, bean -> {
@@ -209,66 +191,25 @@ public abstract class BasePublishActivity extends BaseActivity {
         }
     }
 
-    private void initImageRv() {
-        rvImage.setLayoutManager(new FullyGridLayoutManager(this, 4, 1, false));
-        imageAdapter = new GridImageAdapter2(this,
-                () -> PictureSelector.create(BasePublishActivity.this)
-                        .openGallery(PictureMimeType.ofImage())
-                        .imageEngine(GlideEngine.createGlideEngine())
-                        .isCompress(true)
-                        .compressQuality(60)
-                        .maxSelectNum(MAX_IMAGES - selectList.size())
-                        .minSelectNum(0)
-                        .isAndroidQTransform(false)
-                        .selectionMode(PictureConfig.MULTIPLE)
-                        .forResult(PictureConfig.CHOOSE_REQUEST));
-        imageAdapter.setList(selectList);
-        imageAdapter.setSelectMax(MAX_IMAGES);
-        rvImage.setAdapter(imageAdapter);
-    }
-
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
-        switch (requestCode) {
-            case PictureConfig.CHOOSE_REQUEST:
-                List<LocalMedia> selectedData = PictureSelector.obtainMultipleResult(data);
-                for (LocalMedia media : selectedData) {
-                    if (selectList.size() < MAX_IMAGES) {
-                        selectList.add(media);
-                    }
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
+            for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
+                if (selectList.size() < 6) {
+                    selectList.add(media);
                 }
-                imageAdapter.notifyDataSetChanged();
-                break;
-            case REQUEST_PLACE:
-            case REQUEST_END_PLACE:
-                Place place = new Place(data.getStringExtra("name"),
-                        data.getDoubleExtra("lat", 0), data.getDoubleExtra("lng", 0));
-                if (!TextUtils.isEmpty(place.name)) {
-                    onPlaceChosen(requestCode, place);
-                }
-                break;
+            }
+            imageAdapter.notifyDataSetChanged();
+        } else if (!TextUtils.isEmpty(data.getStringExtra("name"))) {
+            onPlaceChosen(requestCode, new Place(data.getStringExtra("name"), data.getDoubleExtra("lat", 0), data.getDoubleExtra("lng", 0)));
         }
     }
 
-    /** 压缩过的用压缩图，否则用 Android Q 沙盒路径或原图 */
-    private static String pathOf(LocalMedia media) {
-        if (media.isCompressed() && !TextUtils.isEmpty(media.getCompressPath())) {
-            return media.getCompressPath();
-        }
-        if (!TextUtils.isEmpty(media.getAndroidQToPath())) {
-            return media.getAndroidQToPath();
-        }
-        return media.getPath();
-    }
-
-    /**
-     * 地图上选的地点
-     */
-    public static class Place {
+    static class Place {
         final String name;
         final double lat;
         final double lng;

@@ -299,6 +299,8 @@ public class ArticleViewModel extends ViewModel {
                 .subscribe(bean -> {
                     if (bean.getCode() == 200) {
                         articleBeanMutableLiveData.postValue(bean);
+                    } else {
+                        ToastUtil.getInstance().showShortToastBottom(bean.getMsg());
                     }
                 }, e -> {
 

@@ -1,6 +1,5 @@
 package com.hq.liangduoduo.ui.home_page.viewmodels;
 
-import android.annotation.SuppressLint;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -17,9 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import rxhttp.RxHttp;
 
-/**
- * 首页（菜单、轮播、公告、广告）和消息页的数据
- */
+//首页（菜单、轮播、公告、广告）和消息页的数据
 public class HomeViewModel extends AndroidViewModel {
 
     private MutableLiveData<homePageBean> homePageBeanMutableLiveData = new MutableLiveData<>();
@@ -29,38 +26,19 @@ public class HomeViewModel extends AndroidViewModel {
         super(application);
     }
 
-    /**
-     * 首页数据
-     */
     public LiveData<homePageBean> getHomeData() {
-        getHome();
-        return homePageBeanMutableLiveData;
-    }
-
-    public void updateHomeData() {
-        getHome();
-    }
-
-    @SuppressLint("CheckResult")
-    private void getHome() {
         RxHttp.postForm(Url.homePage)
                 .asClass(homePageBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable -> {
-                })
-                .doFinally(() -> {
-                })
                 .subscribe(bean -> {
-                    if (bean.getCode() == 200 && bean.getData() != null) {
+                    if (bean.getCode() == 200) {
                         homePageBeanMutableLiveData.postValue(bean);
                     }
                 }, throwable -> {
                 });
+        return homePageBeanMutableLiveData;
     }
 
-    /**
-     * 消息列表（当前登录用户）
-     */
     public LiveData<MessageBean> getMessage() {
         getMessageList();
         return messageBeanMutableLiveData;
@@ -70,16 +48,11 @@ public class HomeViewModel extends AndroidViewModel {
         getMessageList();
     }
 
-    @SuppressLint("CheckResult")
     private void getMessageList() {
         RxHttp.postForm(Url.messageList)
                 .add("uid", SpUtils.decodeString("uid"))
                 .asClass(MessageBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable -> {
-                })
-                .doFinally(() -> {
-                })
                 .subscribe(bean -> {
                     if (bean.getCode() == 200) {
                         messageBeanMutableLiveData.postValue(bean);

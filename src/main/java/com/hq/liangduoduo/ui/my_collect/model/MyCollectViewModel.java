@@ -42,6 +42,7 @@ public class MyCollectViewModel extends ViewModel {
     private void getMyCollectionNet(String uid) {
         RxHttp.postForm(Url.myCollection)
                 .add("uid", SpUtils.decodeString("uid"))
+                .add("page", uid)
                 .asClass(MyCollectBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {

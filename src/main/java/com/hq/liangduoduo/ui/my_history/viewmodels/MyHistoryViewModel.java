@@ -38,6 +38,7 @@ public class MyHistoryViewModel extends ViewModel {
     private void getMyHistoryNet(String page) {
         RxHttp.postForm(Url.myHistory)
                 .add("uid", SpUtils.decodeString("uid"))
+                .add("page", page)
                 .asClass(MyCollectBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {

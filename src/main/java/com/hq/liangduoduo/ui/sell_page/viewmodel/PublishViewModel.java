@@ -22,7 +22,7 @@ import rxhttp.wrapper.param.FormParam;
 import rxhttp.wrapper.param.Param;
 
 /**
- * 发布（我要卖/我要买/我要找车/我要发货）：先传图片（updateImages），再把表单和图片地址（imgs）发给对应接口
+ * 发布：先传图片（updateImages），再把表单和图片地址（imgs）发给 addSell / addBuy / addCar / addCargo
  */
 public class PublishViewModel extends ViewModel {
 
@@ -44,12 +44,7 @@ public class PublishViewModel extends ViewModel {
         return foodTypeBeanMutableLiveData;
     }
 
-    /**
-     * @param url        Url.addSell / addBuy / addCar / addCargo
-     * @param form       表单参数
-     * @param imagePaths 本地图片路径（可为空），上传后以逗号分隔的地址作为 imgs 发送
-     * @return 发布结果；图片上传失败或网络错误时也给出一个带 msg 的 fabuBean
-     */
+    //图片上传失败或网络错误时也给出一个带 msg 的 fabuBean
     public LiveData<fabuBean> publish(String url, Map<String, Object> form, List<String> imagePaths) {
         MutableLiveData<fabuBean> result = new MutableLiveData<>();
         disposables.add(uploadImages(imagePaths)
@@ -67,7 +62,7 @@ public class PublishViewModel extends ViewModel {
     }
 
     private Observable<String> uploadImages(List<String> imagePaths) {
-        if (imagePaths == null || imagePaths.isEmpty()) {
+        if (imagePaths.isEmpty()) {
             return Observable.just("");
         }
         FormParam param = Param.postForm(Url.updateImages);

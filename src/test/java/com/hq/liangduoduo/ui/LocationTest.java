@@ -1,0 +1,109 @@
+package com.hq.liangduoduo.ui;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.mapapi.map.TextureMapView;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.hq.liangduoduo.MainActivity;
+import com.hq.liangduoduo.R;
+import com.hq.liangduoduo.TestServer;
+import com.hq.liangduoduo.ui.map_page.MapActivity;
+import com.hq.liangduoduo.ui.map_page.MapChoiceLocationActivity;
+import com.hq.liangduoduo.utils.SpUtils;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocationTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        TestServer.start();
+    }
+
+    static RecyclerView rowsOf(Activity a, int id, int atLeast) throws Exception {
+        RecyclerView rv = a.findViewById(id);
+        TestServer.await(() -> rv.getVisibility() == View.VISIBLE && rv.findViewHolderForAdapterPosition(atLeast - 1) != null);
+        return rv;
+    }
+
+    static LatLng centre(Activity a) {
+        return ((TextureMapView) a.findViewById(R.id.mapView)).getMap().getMapStatus().bound.getCenter();
+    }
+
+    static PoiInfo pick(Activity a, int i) throws Exception {
+        RecyclerView pois = rowsOf(a, R.id.rv_map, i + 1);
+        PoiInfo poi = (PoiInfo) ((BaseQuickAdapter<?, ?>) pois.getAdapter()).getData().get(i);
+        pois.findViewHolderForAdapterPosition(i).itemView.performClick();
+        TestServer.await(() -> centre(a).latitude == poi.location.latitude && centre(a).longitude == poi.location.longitude);
+        return poi;
+    }
+
+    @Test
+    public void startLocatesThenTheMapSetsTheHomePoint() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView address = m.findViewById(R.id.tv_address);
+        TestServer.await(() -> address.getText().toString().equals("辽宁省沈阳市沈河区市府大路260号"));
+        assertEquals("41.8057", SpUtils.decodeString("home_lat"));
+        assertEquals("123.4315", SpUtils.decodeString("home_lng"));
+        assertEquals("辽宁省沈阳市沈河区市府大路260号", SpUtils.decodeString("address"));
+
+        ArticleTest.click(m, R.id.ll_map);
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, shadowOf(m).getNextStartedActivity()).setup().get();
+        rowsOf(map, R.id.rv_map, 3);
+        assertEquals(41.8057, centre(map).latitude, 1e-9);
+        ((EditText) map.findViewById(R.id.et_search)).setText("中街");
+        rowsOf(map, R.id.rv_search, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestServer.await(() -> Math.abs(centre(map).longitude - 123.4660) < 1e-9);
+        PoiInfo poi = pick(map, 1);
+        ArticleTest.click(map, R.id.btn_sure);
+        assertTrue(map.isFinishing());
+        TestServer.await(() -> address.getText().toString().equals(poi.name));
+        assertEquals("" + poi.location.latitude, SpUtils.decodeString("home_lat"));
+    }
+
+    @Test
+    public void aFormGetsTheChosenPlace() throws Exception {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MapChoiceLocationActivity.class);
+        MapChoiceLocationActivity a = Robolectric.buildActivity(MapChoiceLocationActivity.class, i).setup().get();
+        PoiInfo poi = pick(a, 2);
+        ArticleTest.click(a, R.id.btn_sure);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        Intent r = shadowOf(a).getResultIntent();
+        assertEquals(poi.name, r.getStringExtra("name"));
+        assertEquals(poi.location.latitude, r.getDoubleExtra("lat", 0), 0);
+        assertEquals(poi.location.longitude, r.getDoubleExtra("lng", 0), 0);
+    }
+
+    @Test
+    public void noPlaceAroundAsksToChoose() throws Exception {
+        System.setProperty("location.fix", "90.0,30.0");
+        try {
+            MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
+            TestServer.await(() -> Math.abs(centre(map).latitude - 30.0) < 1e-9);
+            ArticleTest.click(map, R.id.btn_sure);
+            assertEquals("请选择位置", ShadowToast.getTextOfLatestToast());
+            assertFalse(map.isFinishing());
+        } finally {
+            System.clearProperty("location.fix");
+        }
+    }
+}
