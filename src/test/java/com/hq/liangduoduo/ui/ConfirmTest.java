@@ -28,7 +28,6 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,8 +37,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,28 +50,20 @@ public class ConfirmTest {
     static void pick(Activity a, String name) throws Exception {
         RecyclerView rv = a.findViewById(R.id.rv);
         await(() -> texts(rv).contains(name));
-        for (int i = 0; i < rv.getChildCount(); i++) if (texts(rv.getChildAt(i)).contains(name)) {
-            tap(rv.getChildAt(i));
-            return;
-        }
+        tap(rv.getChildAt(texts(rv).indexOf(name)));
     }
 
-    /** Adds n photos to a group as PictureSelector's activity result. */
     static void photos(Activity a, int rvId, int n) throws Exception {
-        Thread.sleep(800); // the picker ignores taps less than 800 ms apart
+        Thread.sleep(800); // the picker drops taps < 800 ms apart
         tap(((RecyclerView) a.findViewById(rvId)).getChildAt(0).findViewById(R.id.fiv));
         List<LocalMedia> list = new ArrayList<>();
         for (int i = 0; i < n; i++) {
-            File f = File.createTempFile("photo", ".jpg");
-            Files.write(f.toPath(), new byte[]{1, 2, 3});
             LocalMedia m = new LocalMedia();
-            m.setPath(f.getPath());
-            m.setCompressPath(f.getPath());
+            m.setCompressPath(File.createTempFile("photo", ".jpg").getPath());
             m.setCompressed(true);
             list.add(m);
         }
-        ShadowActivity s = shadowOf(a);
-        s.receiveResult(s.getNextStartedActivity(), Activity.RESULT_OK, PictureSelector.putIntentResult(list));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, PictureSelector.putIntentResult(list));
         await(() -> true);
     }
 
@@ -111,23 +100,28 @@ public class ConfirmTest {
         assertEquals(MyConfirmActivity2.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
         assertEquals("1", SpUtils.decodeString("user_type"));
         UpdateBean b = ReflectionHelpers.getField(c, "updateBean");
-        for (String urls : new String[]{b.getBusiness_license_img(), b.getId_card_img(), b.getRemark_img()}) assertTrue(urls, urls.contains("/uploads/"));
-        assertEquals(2, b.getId_card_img().split(",").length);
+        assertEquals(5, (b.getBusiness_license_img() + b.getId_card_img() + b.getRemark_img()).split("/uploads/").length - 1);
         assertTrue(call(MessageBean.class, Url.messageList, "uid", uid).getData().get(0).getContent().contains("企业认证（长春测试粮贸有限公司）"));
     }
 
-    // issue 13: an unticked box, then a missing photo group, are refused and nothing is sent
+    // issue 13: an unticked box, no address, a missing photo group: each refused, nothing sent
     @Test
     public void refusals() throws Exception {
         login();
         MyConfirmActivity c = form(start(MyConfirmActivity.class, null));
-        tap(c, R.id.tv_yes);
-        assertEquals("请认真阅读并同意服务条款", ShadowToast.getTextOfLatestToast());
-        tap(c, R.id.checkbox);
-        tap(c, R.id.tv_yes);
-        assertEquals("请输入全部信息", ShadowToast.getTextOfLatestToast());
+        photos(c, R.id.rv_image3, 2);
+        MyConfirmActivity d = form(start(MyConfirmActivity.class, null));
+        for (MyConfirmActivity a : new MyConfirmActivity[]{c, d}) {
+            tap(a, R.id.tv_yes);
+            assertTrue(toast("请认真阅读并同意服务条款"));
+            tap(a, R.id.checkbox);
+            tap(a, R.id.tv_yes);
+            assertTrue(toast("请输入全部信息"));
+            EventBus.getDefault().post(new EventBusMsg.Area_name("辽宁省", "沈阳市", "和平区"));
+            EventBus.getDefault().post(new EventBusMsg.DetailedDddress("南湖1号"));
+        }
         assertNull(shadowOf(c).getNextStartedActivity());
-        assertFalse(c.isFinishing());
+        assertFalse(c.isFinishing() || d.isFinishing());
     }
 
     EventBusMsg.Area_name area;

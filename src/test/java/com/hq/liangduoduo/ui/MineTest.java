@@ -53,7 +53,6 @@ public class MineTest {
         return r.asClass(type).blockingFirst();
     }
 
-    /** Logs a new user in (SMS code from the server's log); returns its uid. */
     static String login() throws Exception {
         String phone = "139" + (10000000 + System.nanoTime() % 90000000);
         call(CommonBean.class, Url.sendVerify, "phone", phone);
@@ -85,6 +84,10 @@ public class MineTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    static boolean toast(String s) {
+        return s.equals(ShadowToast.getTextOfLatestToast());
+    }
+
     static int size(String url, String uid) {
         return call(MyCollectBean.class, url, "uid", uid).getData().size();
     }
@@ -102,7 +105,7 @@ public class MineTest {
         RecyclerView rv = rows(a, 2);
         assertTrue(texts(rv).containsAll(asList("求购沈阳黄玉米 80吨", "出售沈阳黄玉米 30吨")));
         ((SmartRefreshLayout) a.findViewById(R.id.refresh)).autoLoadMore();
-        await(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> toast("没有更多了"));
         rows(a, 2);
         tap(a, R.id.tv_edit);
         assertEquals("完成", text(a, R.id.tv_edit));
@@ -113,7 +116,7 @@ public class MineTest {
         tap(a, R.id.cb_all);
         tap(a, R.id.tv_remove);
         rows(a, 0);
-        await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> toast("删除成功"));
         assertEquals(0, size(Url.myCollection, uid));
         tap(a, R.id.tv_edit);
         assertEquals("编辑", text(a, R.id.tv_edit));
@@ -131,26 +134,22 @@ public class MineTest {
         await(() -> size(Url.myHistory, uid) == 2);
         MyHistoryActivity a = start(MyHistoryActivity.class, null);
         RecyclerView rv = rows(a, 2);
-        assertEquals(asList("求购沈阳黄玉米 80吨", "出售沈阳黄玉米 30吨"), asList(text(rv.getChildAt(0), R.id.tv_title), text(rv.getChildAt(1), R.id.tv_title)));
+        assertEquals("求购沈阳黄玉米 80吨", texts(rv.getChildAt(0)).get(0));
         tap(a, R.id.tv_edit);
         tap(rv.getChildAt(0));
         tap(a, R.id.tv_remove);
         rows(a, 1);
-        assertEquals("出售沈阳黄玉米 30吨", text(rv.getChildAt(0), R.id.tv_title));
+        assertEquals("出售沈阳黄玉米 30吨", texts(rv.getChildAt(0)).get(0));
         await(() -> size(Url.myHistory, uid) == 1);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     // issue 12: 发货信息管理 tabs, a tap opens the post as type 3; 下架/开放/删除 show the server's msg and reload the list
     @Test
     public void cargoPosts() throws Exception {
         String uid = login();
-        for (String t : new String[]{"沈阳发大连 玉米9吨", "沈阳发大连 大豆8吨"})
+        for (String t : new String[]{"玉米9吨", "大豆8吨"})
             call(CommonBean.class, Url.addCargo, "uid", uid, "title", t, "type", "1", "supply", "9", "start_address_info", "沈阳",
-                    "start_lng", "123.43", "start_lat", "41.80", "end_address_info", "大连", "end_lng", "121.61", "end_lat", "38.91");
+                    "start_lng", "123.4", "start_lat", "41.8", "end_address_info", "大连", "end_lng", "121.6", "end_lat", "38.9");
         MyPushActivity p = start(MyPushActivity.class, null);
         assertEquals(asList("全部", "开放中", "待开放"), texts(p.findViewById(R.id.tab_layout)));
         tap(rows(p, 2).getChildAt(0));
@@ -158,19 +157,19 @@ public class MineTest {
         assertEquals("3", i.getStringExtra("type"));
         MySupplyDetailsActivity d = start(MySupplyDetailsActivity.class, i);
         await(() -> "开放中".equals(text(d, R.id.tv_state)));
-        assertEquals("沈阳发大连 大豆8吨", text(d, R.id.tv_article_title));
+        assertEquals("大豆8吨", text(d, R.id.tv_article_title));
         ((TabLayout) p.findViewById(R.id.tab_layout)).getTabAt(2).select();
         rows(p, 0);
         tap(d, R.id.tv_close);
-        await(() -> "下架成功".equals(ShadowToast.getTextOfLatestToast()) && "待开放".equals(text(d, R.id.tv_state)));
-        assertTrue(texts(rows(p, 1)).contains("沈阳发大连 大豆8吨"));
+        await(() -> toast("下架成功") && "待开放".equals(text(d, R.id.tv_state)));
+        assertTrue(texts(rows(p, 1)).contains("大豆8吨"));
         tap(d, R.id.tv_open);
-        await(() -> "开放成功".equals(ShadowToast.getTextOfLatestToast()) && "开放中".equals(text(d, R.id.tv_state)));
+        await(() -> toast("开放成功") && "开放中".equals(text(d, R.id.tv_state)));
         rows(p, 0);
         ((TabLayout) p.findViewById(R.id.tab_layout)).getTabAt(0).select();
         rows(p, 2);
         tap(d, R.id.tv_delete);
-        await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && d.isFinishing());
-        assertEquals("沈阳发大连 玉米9吨", text(rows(p, 1).getChildAt(0), R.id.tv_title));
+        await(() -> toast("删除成功") && d.isFinishing());
+        assertEquals("玉米9吨", texts(rows(p, 1).getChildAt(0)).get(0));
     }
 }

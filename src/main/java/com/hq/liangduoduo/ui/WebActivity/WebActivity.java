@@ -9,9 +9,6 @@ import android.widget.TextView;
 import com.hq.liangduoduo.R;
 import com.hq.liangduoduo.base.BaseActivity;
 
-/**
- * 网页：标题 intent "name"，地址 intent "url"
- */
 public class WebActivity extends BaseActivity {
 
     private WebView webView;
@@ -26,22 +23,19 @@ public class WebActivity extends BaseActivity {
     public void initBasic(Bundle savedInstanceState) {
         String name = getIntent().getStringExtra("name");
         String url = getIntent().getStringExtra("url");
-        ((TextView) findViewById(R.id.tv_title)).setText(name == null ? "" : name);
+        ((TextView) findViewById(R.id.tv_title)).setText(name);
         findViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
 
         webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        //在本页面内打开链接
         webView.setWebViewClient(new WebViewClient());
-        if (url != null) {
-            webView.loadUrl(url.trim());
-        }
+        webView.loadUrl(url.trim());
     }
 
     @Override
     public void onBackPressed() {
-        if (webView != null && webView.canGoBack()) {
+        if (webView.canGoBack()) {
             webView.goBack();
         } else {
             super.onBackPressed();
@@ -50,9 +44,7 @@ public class WebActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (webView != null) {
-            webView.destroy();
-        }
+        webView.destroy();
         super.onDestroy();
     }
 }

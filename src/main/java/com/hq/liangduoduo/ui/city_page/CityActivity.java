@@ -2,7 +2,6 @@ package com.hq.liangduoduo.ui.city_page;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -24,15 +23,10 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-/**
- * 选择省 → 市 → 区，选完发送 EventBusMsg.Area_name 并关闭
- */
 public class CityActivity extends BaseActivity {
 
     private static final String[] HINTS = {"请选择省份", "请选择城市", "请选择区县"};
 
-    @BindView(R.id.iv_back)
-    ImageView ivBack;
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.tv_choice)
@@ -41,9 +35,7 @@ public class CityActivity extends BaseActivity {
     RecyclerView rv;
 
     private CommonAdapter adapter;
-    /** 每一级显示的地区，最后一个是当前这一级 */
     private final List<List<ChoiceCityBean.DataBean>> levels = new ArrayList<>();
-    /** 已选的名字：省、市 */
     private final List<String> chosen = new ArrayList<>();
 
     @Override
@@ -61,11 +53,7 @@ public class CityActivity extends BaseActivity {
         adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> choose(i));
 
         new ViewModelProvider(this).get(SellFragmentModel.class).getCity("region")
-                .observe(this, bean -> {
-                    levels.clear();
-                    chosen.clear();
-                    showLevel(regions(bean.getData()));
-                });
+                .observe(this, bean -> showLevel(regions(bean.getData())));
     }
 
     private void choose(int position) {
@@ -95,7 +83,6 @@ public class CityActivity extends BaseActivity {
                 : TextUtils.join(" ", chosen) + "  " + HINTS[chosen.size()]);
     }
 
-    /** 去掉服务器在每一级开头加的"全部" */
     private List<ChoiceCityBean.DataBean> regions(List<ChoiceCityBean.DataBean> list) {
         List<ChoiceCityBean.DataBean> regions = new ArrayList<>();
         if (list != null) {
@@ -110,7 +97,6 @@ public class CityActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        //返回上一级
         if (levels.size() > 1) {
             levels.remove(levels.size() - 1);
             chosen.remove(chosen.size() - 1);

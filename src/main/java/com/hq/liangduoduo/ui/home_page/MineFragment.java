@@ -3,7 +3,6 @@ package com.hq.liangduoduo.ui.home_page;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -23,25 +22,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-/**
- * 首页—— 我的 界面
- */
 public class MineFragment extends BaseFragment {
 
-    @BindView(R.id.ll_login)
-    LinearLayout llLogin;
     @BindView(R.id.tv_login)
     TextView tvLogin;
     @BindView(R.id.tv_login_hint)
     TextView tvLoginHint;
-    @BindView(R.id.ll_collect)
-    LinearLayout llCollect;
-    @BindView(R.id.ll_history)
-    LinearLayout llHistory;
-    @BindView(R.id.ll_push)
-    LinearLayout llPush;
-    @BindView(R.id.ll_confirm)
-    LinearLayout llConfirm;
 
     public static MineFragment newInstance() {
         return new MineFragment();
@@ -54,7 +40,6 @@ public class MineFragment extends BaseFragment {
 
     @Override
     public void initBasic(Bundle savedInstanceState) {
-        //注册EVentBus
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -65,21 +50,13 @@ public class MineFragment extends BaseFragment {
         return !SpUtils.decodeString("uid").equals("");
     }
 
-    /**
-     * 登录行：已登录显示手机号，未登录显示“登录”
-     */
     private void refreshLogin() {
         if (tvLogin == null) {
             return;
         }
-        if (isLogin()) {
-            String phone = SpUtils.decodeString("phone");
-            tvLogin.setText(phone.equals("") ? "已登录" : phone);
-            tvLoginHint.setText("欢迎使用粮多多");
-        } else {
-            tvLogin.setText("登录");
-            tvLoginHint.setText("登录后可发布、收藏和管理信息");
-        }
+        String phone = SpUtils.decodeString("phone");
+        tvLogin.setText(!isLogin() ? "登录" : phone.equals("") ? "已登录" : phone);
+        tvLoginHint.setText(isLogin() ? "欢迎使用粮多多" : "登录后可发布、收藏和管理信息");
     }
 
     @Override
@@ -104,7 +81,6 @@ public class MineFragment extends BaseFragment {
     @OnClick({R.id.ll_login, R.id.ll_collect, R.id.ll_history, R.id.ll_push, R.id.ll_confirm})
     public void onViewClicked(View view) {
         if (!isLogin()) {
-            //未登录先登录
             startActivity(new Intent(getActivity(), LoginActivity.class));
             return;
         }
@@ -121,15 +97,11 @@ public class MineFragment extends BaseFragment {
             case R.id.ll_confirm:
                 startActivity(new Intent(getActivity(), MyConfirmActivity.class));
                 break;
-            default:
-                //已登录：登录行只显示手机号
-                break;
         }
     }
 
     @Override
     public void onDestroyView() {
-        //解注册EVentBus
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }

@@ -72,10 +72,10 @@ public class MyConfirmActivity extends BaseActivity {
     RecyclerView rvImage3;
 
 
-    String provinceName = "辽宁省";
-    String cityName = "沈阳市";
-    String areaName = "铁西区";
-    String addressInfo = "铁西广场";
+    String provinceName;
+    String cityName;
+    String areaName;
+    String addressInfo;
 
     String type = "";
     boolean type1;

@@ -6,9 +6,6 @@ import android.widget.TextView;
 import com.hq.liangduoduo.R;
 import com.hq.liangduoduo.base.BaseActivity;
 
-/**
- * 企业认证结果：认证已提交
- */
 public class MyConfirmActivity2 extends BaseActivity {
 
     @Override

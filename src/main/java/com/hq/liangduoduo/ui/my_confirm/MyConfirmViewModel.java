@@ -15,9 +15,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import rxhttp.RxHttp;
 
-/**
- * 企业认证提交
- */
 public class MyConfirmViewModel extends ViewModel {
 
     private MutableLiveData<CommonBean> confirmLiveData = new MutableLiveData<>();

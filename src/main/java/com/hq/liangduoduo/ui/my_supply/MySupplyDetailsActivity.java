@@ -21,13 +21,8 @@ import com.hq.liangduoduo.ui.article.viewmodel.ArticleViewModel;
 
 import org.greenrobot.eventbus.EventBus;
 
-/**
- * 我发布的信息详情：开放（article_gongkai）、下架（article_xj）、删除（article_del）
- */
 public class MySupplyDetailsActivity extends BaseActivity {
 
-    @BindView(R.id.iv_back)
-    ImageView ivBack;
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.iv_img)
@@ -42,8 +37,6 @@ public class MySupplyDetailsActivity extends BaseActivity {
     TextView tvLocation;
     @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView(R.id.tv_delete)
-    TextView tvDelete;
     @BindView(R.id.tv_close)
     TextView tvClose;
     @BindView(R.id.tv_open)
@@ -62,10 +55,6 @@ public class MySupplyDetailsActivity extends BaseActivity {
         tvTitle.setText("信息详情");
         article_id = getIntent().getStringExtra("id");
         article_type = getIntent().getStringExtra("type");
-        if (article_id == null || article_type == null) {
-            finish();
-            return;
-        }
         mViewModel = new ViewModelProvider(this).get(ArticleViewModel.class);
         mViewModel.getArticle(article_id, article_type).observe(this, bean -> init(bean.getData()));
     }
@@ -73,20 +62,8 @@ public class MySupplyDetailsActivity extends BaseActivity {
     @SuppressLint("SetTextI18n")
     private void init(ArticleBean.DataBean data) {
         tvArticleTitle.setText(data.getTitle());
-        switch (article_type) {
-            case "3":
-                tvPrice.setText(data.getType_name() + "，货物总量：" + data.getSupply() + "吨");
-                tvLocation.setText("起点：" + data.getStart_address_info() + "\n终点：" + data.getEnd_address_info());
-                break;
-            case "4":
-                tvPrice.setText(data.getCar_attr());
-                tvLocation.setText("车辆位置：" + data.getAddress_info());
-                break;
-            default:
-                tvPrice.setText(data.getPrice() + "元/斤，数量：" + data.getSupply() + "吨");
-                tvLocation.setText(data.getAddress_info());
-                break;
-        }
+        tvPrice.setText(data.getType_name() + "，货物总量：" + data.getSupply() + "吨");
+        tvLocation.setText("起点：" + data.getStart_address_info() + "\n终点：" + data.getEnd_address_info());
         tvTime.setText(data.getAdd_time() + "发布");
         boolean open = data.getStatus() == 1;
         tvState.setText(open ? "开放中" : "待开放");
@@ -113,10 +90,6 @@ public class MySupplyDetailsActivity extends BaseActivity {
         }
     }
 
-    /**
-     * 操作成功后（ViewModel 已提示服务器的消息）：通知列表刷新，删除的关闭页面，其余重新加载
-     * 每个 LiveData 只观察一次，避免重复回调
-     */
     private <T> void afterAction(LiveData<T> result, boolean deleted) {
         if (result.hasObservers()) {
             return;
