@@ -14,51 +14,7 @@ public class BuyBean {
         return data;
     }
 
-    public static class DataBean {
-        private String id;
-        private String title;
-        private String cover;
-        private String attribute;
-        private String price;
-        private String supply;
-        private String address_info;
-        private String add_time;
-        private String distance;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getCover() {
-            return cover;
-        }
-
-        public String getAttribute() {
-            return attribute;
-        }
-
-        public String getPrice() {
-            return price;
-        }
-
-        public String getSupply() {
-            return supply;
-        }
-
-        public String getAddress_info() {
-            return address_info;
-        }
-
-        public String getAdd_time() {
-            return add_time;
-        }
-
-        public String getDistance() {
-            return distance;
-        }
+    /** A purchase row has the same fields as a supply row. */
+    public static class DataBean extends SellBean.DataBean {
     }
 }
