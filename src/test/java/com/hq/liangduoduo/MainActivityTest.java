@@ -2,6 +2,7 @@ package com.hq.liangduoduo;
 
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -20,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -47,6 +50,11 @@ public class MainActivityTest {
         return out;
     }
 
+    /** Whether the view is tall enough for all its lines of text (laid out with real fonts: GraphicsMode NATIVE). */
+    public static boolean shownWhole(TextView t) {
+        return t.getLineCount() > 0 && t.getHeight() >= t.getLayout().getHeight() + t.getTotalPaddingTop() + t.getTotalPaddingBottom();
+    }
+
     static void screenshot(View root, String name) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -60,9 +68,11 @@ public class MainActivityTest {
 
     @Test
     public void startsWithFourTabsAndTheHomeLists() throws Exception {
+        //the user accepts the location permission dialog
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
             View root = c.get().getWindow().getDecorView().getRootView();
-            TestServer.await(() -> texts(root).contains("我要卖"));
+            TestServer.await(() -> texts(root).contains("我要卖") && texts(root).contains("辽宁省沈阳市沈河区市府大路260号"));
             List<String> shown = texts(root);
             System.out.println("MainActivity shows: " + shown);
             screenshot(root, "main");

@@ -13,7 +13,6 @@ import com.hq.liangduoduo.ui.login_page.YanActivity;
 import com.hq.liangduoduo.utils.SpUtils;
 import com.hq.liangduoduo.utils.ToastUtil;
 import com.rxjava.rxlife.RxLife;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -41,14 +40,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     }
 
     private void handleIntent(Intent intent) {
-        if (WXProxy.getApi().handleIntent(intent, this)) return;
-        //the SDK refuses answers it cannot verify as WeChat's (no WeChat here): read the answer from the extras
-        Bundle extras = intent.getExtras();
-        if (extras != null && extras.getInt("_wxapi_command_type") == ConstantsAPI.COMMAND_SENDAUTH) {
-            onResp(new SendAuth.Resp(extras));
-        } else {
-            finish();
-        }
+        if (!WXProxy.getApi().handleIntent(intent, this)) finish();
     }
 
     @Override

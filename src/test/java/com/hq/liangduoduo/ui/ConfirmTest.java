@@ -1,5 +1,6 @@
 package com.hq.liangduoduo.ui;
 
+import static com.hq.liangduoduo.MainActivityTest.shownWhole;
 import static com.hq.liangduoduo.MainActivityTest.texts;
 import static com.hq.liangduoduo.TestServer.await;
 import static com.hq.liangduoduo.ui.MineTest.*;
@@ -37,6 +38,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,8 +76,9 @@ public class ConfirmTest {
         return c;
     }
 
-    // issue 13: 企业认证: name, address, 1+2+2 photos, terms; 提交 uploads them, certifies, user_type 1, result screen
+    // issue 13: 企业认证: name, address (two lines shown whole), 1+2+2 photos, terms; 提交 uploads them, certifies, user_type 1, result screen
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void certify() throws Exception {
         String uid = login();
         MyConfirmActivity c = form(start(MyConfirmActivity.class, null));
@@ -90,6 +93,8 @@ public class ConfirmTest {
         ((EditText) ad.findViewById(R.id.et_detailed)).setText("人民大街1号");
         tap(ad, R.id.tv_yes);
         assertEquals("吉林省长春市朝阳区人民大街1号", text(c, R.id.et_address));
+        EditText address = c.findViewById(R.id.et_address);
+        await(() -> address.getLineCount() == 2 && shownWhole(address));
         tap(c, R.id.tv_fwtk);
         WebActivity w = start(WebActivity.class, shadowOf(c).getNextStartedActivity());
         assertEquals("服务条款", text(w, R.id.tv_title));

@@ -11,11 +11,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.hq.liangduoduo.MainActivity;
 import com.hq.liangduoduo.R;
 import com.hq.liangduoduo.TestServer;
@@ -56,6 +58,22 @@ public class LocationTest {
         return poi;
     }
 
+    /** A map screen opened by touch (the window gives its first focus) shows 取消 / 确定 above the sheet at its peek height. */
+    static <A extends Activity> A openMap(Class<A> type, Intent intent) throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        try {
+            A a = Robolectric.buildActivity(type, intent).setup().get();
+            a.getWindow().getDecorView().requestFocus();
+            TestServer.await(() -> true);
+            View sheet = a.findViewById(R.id.ll_search);
+            assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(sheet).getState());
+            assertTrue(sheet.getTop() >= a.findViewById(R.id.btn_sure).getBottom());
+            return a;
+        } finally {
+            InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        }
+    }
+
     @Test
     public void startLocatesThenTheMapSetsTheHomePoint() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -67,9 +85,11 @@ public class LocationTest {
         assertEquals("辽宁省沈阳市沈河区市府大路260号", SpUtils.decodeString("address"));
 
         ArticleTest.click(m, R.id.ll_map);
-        MapActivity map = Robolectric.buildActivity(MapActivity.class, shadowOf(m).getNextStartedActivity()).setup().get();
+        MapActivity map = openMap(MapActivity.class, shadowOf(m).getNextStartedActivity());
         rowsOf(map, R.id.rv_map, 3);
         assertEquals(41.8057, centre(map).latitude, 1e-9);
+        ArticleTest.click(map, R.id.et_search);
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(map.findViewById(R.id.ll_search)).getState());
         ((EditText) map.findViewById(R.id.et_search)).setText("中街");
         rowsOf(map, R.id.rv_search, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
         TestServer.await(() -> Math.abs(centre(map).longitude - 123.4660) < 1e-9);
@@ -83,7 +103,7 @@ public class LocationTest {
     @Test
     public void aFormGetsTheChosenPlace() throws Exception {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MapChoiceLocationActivity.class);
-        MapChoiceLocationActivity a = Robolectric.buildActivity(MapChoiceLocationActivity.class, i).setup().get();
+        MapChoiceLocationActivity a = openMap(MapChoiceLocationActivity.class, i);
         PoiInfo poi = pick(a, 2);
         ArticleTest.click(a, R.id.btn_sure);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());

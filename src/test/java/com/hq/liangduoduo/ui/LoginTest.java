@@ -105,23 +105,30 @@ public class LoginTest {
         assertTrue(texts(m.getWindow().getDecorView()).contains("欢迎使用粮多多"));
     }
 
-    static WXEntryActivity wechatAnswers(String code) throws Exception {
+    static SendAuth.Resp answer(String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = code;
-        Bundle b = new Bundle();
-        resp.toBundle(b);
-        WXEntryActivity w = Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtras(b)).setup().get();
+        return resp;
+    }
+
+    /** WeChat's sign-in answer, as the SDK hands it to the activity WeChat opened. */
+    static WXEntryActivity wechatAnswers(String code) throws Exception {
+        WXEntryActivity w = Robolectric.buildActivity(WXEntryActivity.class).get();
+        w.onResp(answer(code));
         await(w::isFinishing);
         return w;
     }
 
-    // issue 6: 微信登录 without WeChat tells the user; a bound identity logs in; an unbound one binds a phone, then logs in
+    // issue 6: 微信登录 without WeChat tells the user; an answer the SDK refuses is dropped; a bound identity logs in; an unbound one binds a phone, then logs in
     @Test
     public void wechatLogin() throws Exception {
         SpUtils.encode("uid", "");
         LoginActivity l = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(l, R.id.btn_wx_login);
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        Bundle forged = new Bundle();
+        answer("wxuser2").toBundle(forged);
+        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtras(forged)).setup().get().isFinishing());
         wechatAnswers("wxuser2");
         assertEquals("2", SpUtils.decodeString("uid"));
         assertTrue(l.isFinishing());

@@ -1,5 +1,6 @@
 package com.hq.liangduoduo.ui;
 
+import static com.hq.liangduoduo.MainActivityTest.shownWhole;
 import static com.hq.liangduoduo.MainActivityTest.texts;
 import static com.hq.liangduoduo.TestServer.await;
 import static org.junit.Assert.*;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,11 +65,13 @@ public class SearchNoticeRechargeTest {
         return java.util.Collections.emptyList();
     }
 
-    // issue 9: a keyword finds only matching supply rows, lands in the history, a history tap searches again
+    // issue 9: a keyword (shown whole) finds only matching supply rows, lands in the history, a history tap searches again
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void searchByKeyword() throws Exception {
         SearchHistoryActivity a = start(SearchHistoryActivity.class, null);
         ((EditText) a.findViewById(R.id.et_search)).setText("红高粱");
+        await(() -> shownWhole(a.findViewById(R.id.et_search)));
         tap(a.findViewById(R.id.tv_search));
         await(() -> sellRows(a).contains("出售沈阳红高粱 50吨"));
         assertFalse(sellRows(a).toString().contains("玉米"));
