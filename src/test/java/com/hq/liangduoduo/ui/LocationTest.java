@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -64,7 +65,7 @@ public class LocationTest {
         try {
             A a = Robolectric.buildActivity(type, intent).setup().get();
             a.getWindow().getDecorView().requestFocus();
-            TestServer.await(() -> true);
+            shadowOf(Looper.getMainLooper()).idle();
             View sheet = a.findViewById(R.id.ll_search);
             assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(sheet).getState());
             assertTrue(sheet.getTop() >= a.findViewById(R.id.btn_sure).getBottom());
