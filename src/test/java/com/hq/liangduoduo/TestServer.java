@@ -27,6 +27,7 @@ public final class TestServer {
         Process process = new ProcessBuilder(java, "-Dstub.port=" + PORT, "-cp", System.getProperty("java.class.path"), "stubserver.StubServer")
                 .redirectErrorStream(true).redirectOutput(LOG).start();
         Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+        System.setProperty("stub.pid", "" + process.pid());
         for (int i = 0; i < 200 && !listening(); i++) Thread.sleep(50);
         assertTrue("stub server did not start, see " + LOG, listening());
     }
@@ -37,6 +38,12 @@ public final class TestServer {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    /** Freezes (true) or wakes the server: while frozen the app's requests time out, as with no network; its data stays. */
+    public static void freeze(boolean frozen) throws Exception {
+        assertTrue("the server was not started by the tests", System.getProperty("stub.pid") != null);
+        new ProcessBuilder("bash", "-c", "kill -" + (frozen ? "STOP " : "CONT ") + System.getProperty("stub.pid")).start().waitFor();
     }
 
     /** The last verify code the server "sent" to that phone (it prints them to its log). */

@@ -129,6 +129,25 @@ public class ConfirmTest {
         assertFalse(c.isFinishing() || d.isFinishing());
     }
 
+    // issue 25 (7): 提交 without network: the upload fails, the loading ends and the form says so
+    @Test
+    public void uploadFailsWithoutNetwork() throws Exception {
+        login();
+        MyConfirmActivity c = form(start(MyConfirmActivity.class, null));
+        photos(c, R.id.rv_image3, 2);
+        EventBus.getDefault().post(new EventBusMsg.Area_name("辽宁省", "沈阳市", "和平区"));
+        EventBus.getDefault().post(new EventBusMsg.DetailedDddress("南湖1号"));
+        tap(c, R.id.checkbox);
+        TestServer.freeze(true);
+        try {
+            tap(c, R.id.tv_yes);
+            await(() -> toast("图片上传失败，请稍后再试") && !loading(c));
+        } finally {
+            TestServer.freeze(false);
+        }
+        assertFalse(c.isFinishing());
+    }
+
     EventBusMsg.Area_name area;
 
     @Subscribe

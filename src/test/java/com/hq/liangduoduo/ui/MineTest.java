@@ -7,6 +7,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -29,6 +30,8 @@ import com.hq.liangduoduo.ui.my_supply.MySupplyDetailsActivity;
 import com.hq.liangduoduo.ui.my_supply.push.MyPushActivity;
 import com.hq.liangduoduo.utils.SpUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import rxhttp.RxHttp;
 
@@ -92,6 +96,11 @@ public class MineTest {
         return call(MyCollectBean.class, url, "uid", uid).getData().size();
     }
 
+    static boolean loading(Activity a) {
+        Dialog d = ReflectionHelpers.getField(a, "loadingDialog");
+        return d != null && d.isShowing();
+    }
+
     // issue 12: 我的 → 我的收藏 (more: none); 编辑: 删除 with nothing ticked keeps all, 全选 + 删除 clears here and on the server; 完成
     @Test
     public void collection() throws Exception {
@@ -141,6 +150,49 @@ public class MineTest {
         rows(a, 1);
         assertEquals("出售沈阳黄玉米 30吨", texts(rv.getChildAt(0)).get(0));
         await(() -> size(Url.myHistory, uid) == 1);
+        // issue 25 (5): the last record deleted elsewhere; a refresh shows none
+        call(CommonBean.class, Url.myHistoryDel, "idstr", call(MyCollectBean.class, Url.myHistory, "uid", uid).getData().get(0).getId());
+        tap(a, R.id.tv_edit);
+        ((SmartRefreshLayout) a.findViewById(R.id.refresh)).autoRefresh();
+        rows(a, 0);
+    }
+
+    // issue 25 (16, 13): 删除 without network keeps the rows and says so; once the records are gone elsewhere a refresh shows none
+    @Test
+    public void collectionDeleteWithoutNetwork() throws Exception {
+        String uid = login();
+        call(CommonBean.class, Url.collectArticle, "uid", uid, "article_id", "1", "type", "1");
+        call(CommonBean.class, Url.collectArticle, "uid", uid, "article_id", "15", "type", "2");
+        MyCollectBean mine = call(MyCollectBean.class, Url.myCollection, "uid", uid);
+        MyCollectActivity a = start(MyCollectActivity.class, null);
+        rows(a, 2);
+        tap(a, R.id.tv_edit);
+        tap(a, R.id.cb_all);
+        TestServer.freeze(true);
+        try {
+            tap(a, R.id.tv_remove);
+            await(() -> toast("网络错误，请稍后再试"));
+        } finally {
+            TestServer.freeze(false);
+        }
+        rows(a, 2);
+        call(CommonBean.class, Url.myCollectionDel, "idstr", mine.getData().get(0).getId() + "," + mine.getData().get(1).getId());
+        tap(a, R.id.tv_edit);
+        ((SmartRefreshLayout) a.findViewById(R.id.refresh)).autoRefresh();
+        rows(a, 0);
+    }
+
+    // issue 25 (6, 8): a stale login: the server refuses the lists, and their loading still ends
+    @Test
+    public void refusedListsEndTheirLoading() throws Exception {
+        SpUtils.encode("uid", "999999");
+        MyCollectActivity c = start(MyCollectActivity.class, null);
+        await(() -> !loading(c));
+        MyPushActivity p = start(MyPushActivity.class, null);
+        SmartRefreshLayout r = p.findViewById(R.id.refreshLayout);
+        r.autoRefresh();
+        await(() -> ReflectionHelpers.getField(p, "loadingDialog") != null);
+        await(() -> r.getState() == RefreshState.None && !loading(p));
     }
 
     // issue 12: 发货信息管理 tabs, a tap opens the post as type 3; 下架/开放/删除 show the server's msg and reload the list
@@ -155,6 +207,12 @@ public class MineTest {
         tap(rows(p, 2).getChildAt(0));
         Intent i = shadowOf(p).getNextStartedActivity();
         assertEquals("3", i.getStringExtra("type"));
+        // issue 25 (14): a row tapped while a refresh is on its way
+        SmartRefreshLayout r = p.findViewById(R.id.refreshLayout);
+        View row = rows(p, 2).getChildAt(0);
+        ((OnRefreshListener) ReflectionHelpers.getField(r, "mRefreshListener")).onRefresh(r);
+        row.performClick();
+        assertTrue(texts(rows(p, 2)).contains("大豆8吨"));
         MySupplyDetailsActivity d = start(MySupplyDetailsActivity.class, i);
         await(() -> "开放中".equals(text(d, R.id.tv_state)));
         assertEquals("大豆8吨", text(d, R.id.tv_article_title));

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -18,6 +19,7 @@ import butterknife.OnClick;
 import com.hq.liangduoduo.R;
 import com.hq.liangduoduo.base.App;
 import com.hq.liangduoduo.base.BaseActivity;
+import com.hq.liangduoduo.models.CommonBean;
 import com.hq.liangduoduo.models.MyCollectBean;
 import com.hq.liangduoduo.ui.my_collect.adapters.MyCollectAdapter;
 import com.hq.liangduoduo.ui.my_collect.model.MyCollectViewModel;
@@ -122,6 +124,7 @@ public class MyCollectActivity extends BaseActivity {
                 page=1;
 
                 myListData.clear();
+                adapter.notifyDataSetChanged();
 
                 myCollectViewModel.upMyCollectionNet(page+"");
             }
@@ -169,9 +172,9 @@ public class MyCollectActivity extends BaseActivity {
                     return;
                 }
 
-                adapter.removeSelectedItem();
-
-                myCollectViewModel.getMyCollectionDelData(ids).observe(this, commonBean -> {
+                LiveData<CommonBean> deleted = myCollectViewModel.getMyCollectionDelData(ids);
+                if (!deleted.hasObservers()) deleted.observe(this, commonBean -> {
+                    if (commonBean.getCode() == 200) adapter.removeSelectedItem();
                     ToastUtil.show(commonBean.getMsg(),2000);
                 });
 

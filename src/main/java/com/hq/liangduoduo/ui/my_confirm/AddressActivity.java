@@ -63,7 +63,7 @@ public class AddressActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_yes:
-                if (etAddress.getText() == null) {
+                if (etAddress.getText() == null || etAddress.getText().toString().trim().length() <= 0) {
                     return;
                 }
                 if (etDetailed.getText() == null || etDetailed.getText().toString().trim().length() <= 0) {

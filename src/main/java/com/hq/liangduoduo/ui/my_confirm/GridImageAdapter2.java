@@ -127,6 +127,7 @@ public class GridImageAdapter2 extends RecyclerView.Adapter<GridImageAdapter2.Vi
                     if (index != RecyclerView.NO_POSITION) {
                         list.remove(index);//删除当前的图片
                         notifyItemRemoved(index);//刷新布局
+                        if (list.size() == selectMax - 1) notifyItemInserted(list.size());//删除前已选满，添加按钮重新出现
                         notifyItemRangeChanged(index, list.size());//调节删除动画
                         Log.i("delete position:", index + "--->remove after:" + list.size());
                     }

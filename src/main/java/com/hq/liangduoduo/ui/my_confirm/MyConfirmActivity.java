@@ -325,6 +325,8 @@ public class MyConfirmActivity extends BaseActivity {
                         updateBean.setRemark_img(((UpdateImageBean3) result).getData().getUrl());
                     }
                 }, throwable -> {
+                    dismissLoadingProgress();
+                    ToastUtil.getInstance().showShortToast("图片上传失败，请稍后再试");
                 }, () -> {//完成时回调
 
                     updateDate();

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import butterknife.OnClick;
 import com.hq.liangduoduo.R;
 import com.hq.liangduoduo.base.App;
 import com.hq.liangduoduo.base.BaseActivity;
+import com.hq.liangduoduo.models.CommonBean;
 import com.hq.liangduoduo.models.MyCollectBean;
 import com.hq.liangduoduo.ui.my_history.adapters.MyHistoryAdapter;
 import com.hq.liangduoduo.ui.my_history.viewmodels.MyHistoryViewModel;
@@ -99,6 +101,7 @@ public class MyHistoryActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 myListData.clear();
+                adapter.notifyDataSetChanged();
                 myHistoryViewModel.upMyHistoryNet(page + "");
             }
         });
@@ -138,8 +141,9 @@ public class MyHistoryActivity extends BaseActivity {
             case R.id.tv_remove:
                 String delParams = adapter.getDeleteParams();
                 if (delParams == null || delParams.equals("")) return;
-                adapter.removeSelectedItem();
-                myHistoryViewModel.getMyHistoryDelData(delParams).observe(this, bean -> {
+                LiveData<CommonBean> deleted = myHistoryViewModel.getMyHistoryDelData(delParams);
+                if (!deleted.hasObservers()) deleted.observe(this, bean -> {
+                    if (bean.getCode() == 200) adapter.removeSelectedItem();
                     ToastUtil.show(bean.getMsg(), 2000);
                 });
                 break;

@@ -11,6 +11,7 @@ import com.hq.liangduoduo.api.Url;
 import com.hq.liangduoduo.models.CommonBean;
 import com.hq.liangduoduo.models.MyCollectBean;
 import com.hq.liangduoduo.utils.SpUtils;
+import com.hq.liangduoduo.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -50,12 +51,10 @@ public class MyCollectViewModel extends ViewModel {
                 }).subscribe(bean -> {
             if (bean.getCode() == 200) {
                 Log.e("TAG", new Gson().toJson(bean));
-                upMyCollectionData.postValue(bean);
-
             }
+            upMyCollectionData.postValue(bean);
 
-        }, throwable -> {
-        });
+        }, throwable -> upMyCollectionData.postValue(new MyCollectBean()));
     }
 
     private void getMyCollectionDelNet(String idstr) {
@@ -68,11 +67,9 @@ public class MyCollectViewModel extends ViewModel {
                 }).subscribe(bean -> {
             if (bean.getCode() == 200) {
                 Log.e("TAG", new Gson().toJson(bean));
-                upMyCollectionDelData.postValue(bean);
-
             }
+            upMyCollectionDelData.postValue(bean);
 
-        }, throwable -> {
-        });
+        }, throwable -> ToastUtil.getInstance().showShortToast("网络错误，请稍后再试"));
     }
 }

@@ -10,6 +10,7 @@ import com.hq.liangduoduo.api.Url;
 import com.hq.liangduoduo.models.CommonBean;
 import com.hq.liangduoduo.models.MyCollectBean;
 import com.hq.liangduoduo.utils.SpUtils;
+import com.hq.liangduoduo.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -46,12 +47,9 @@ public class MyHistoryViewModel extends ViewModel {
                 }).doFinally(() -> {
 
         }).subscribe(myBaseBean -> {
-                    if (myBaseBean.getCode() == 200) {
-                        upMyHistoryData.postValue(myBaseBean);
-                    }
+                    upMyHistoryData.postValue(myBaseBean);
                 }
-                , throwable -> {
-                });
+                , throwable -> upMyHistoryData.postValue(new MyCollectBean()));
 
     }
 
@@ -66,12 +64,9 @@ public class MyHistoryViewModel extends ViewModel {
                 }).doFinally(() -> {
 
         }).subscribe(myBaseBean -> {
-                    if (myBaseBean.getCode() == 200) {
-                        upMyHistoryDelData.postValue(myBaseBean);
-                    }
+                    upMyHistoryDelData.postValue(myBaseBean);
                 }
-                , throwable -> {
-                });
+                , throwable -> ToastUtil.getInstance().showShortToast("网络错误，请稍后再试"));
 
     }
 }

@@ -117,6 +117,7 @@ public class MyPushActivity extends BaseActivity {
 
                 refreshLayout.finishRefresh();
             }
+            dismissLoadingProgress();
             if (getBean.getData() == null || getBean.getData().size() == 0) {
                 if (page > 1) {
                     page--;
@@ -139,8 +140,8 @@ public class MyPushActivity extends BaseActivity {
                 showLoadingProgress();
                 page = 1;
                 myDataList.clear();
+                adapter.notifyDataSetChanged();
                 mySupplyViewModels.upDateMyCargoArticleNet(status, page + "");
-                dismissLoadingProgress();
                 refreshLayout.setEnableLoadMore(true);
             }
 
@@ -149,7 +150,6 @@ public class MyPushActivity extends BaseActivity {
                 showLoadingProgress();
                 page++;
                 mySupplyViewModels.upDateMyCargoArticleNet(status, page + "");
-                dismissLoadingProgress();
             }
         });
     }

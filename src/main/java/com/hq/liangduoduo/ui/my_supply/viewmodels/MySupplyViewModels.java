@@ -52,10 +52,9 @@ public class MySupplyViewModels extends ViewModel {
                 .subscribe(result -> {
                     if (result.getCode() == 200) {
                         Log.e("TAG", new Gson().toJson(result));
-                        upMySellArticleData.postValue(result);
                     }
-                }, throwable -> {
-                });
+                    upMySellArticleData.postValue(result);
+                }, throwable -> upMySellArticleData.postValue(new MySupplyBean()));
     }
 
     /**
@@ -86,10 +85,9 @@ public class MySupplyViewModels extends ViewModel {
                 .subscribe(result -> {
                     if (result.getCode() == 200) {
                         Log.e("TAG", new Gson().toJson(result));
-                        upMyBuyArticleData.postValue(result);
                     }
-                }, throwable -> {
-                });
+                    upMyBuyArticleData.postValue(result);
+                }, throwable -> upMyBuyArticleData.postValue(new BuyBean()));
     }
 
 
@@ -121,10 +119,9 @@ public class MySupplyViewModels extends ViewModel {
                 .subscribe(result -> {
                     if (result.getCode() == 200) {
                         Log.e("TAG", new Gson().toJson(result));
-                        upMyCarArticleData.postValue(result);
                     }
-                }, throwable -> {
-                });
+                    upMyCarArticleData.postValue(result);
+                }, throwable -> upMyCarArticleData.postValue(new GetBean()));
     }
 
     /**
@@ -155,9 +152,8 @@ public class MySupplyViewModels extends ViewModel {
                 .subscribe(result -> {
                     if (result.getCode() == 200) {
                         Log.e("TAG", new Gson().toJson(result));
-                        upMyCargoArticleData.postValue(result);
                     }
-                }, throwable -> {
-                });
+                    upMyCargoArticleData.postValue(result);
+                }, throwable -> upMyCargoArticleData.postValue(new PullBean()));
     }
 }
