@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,8 +25,14 @@ import com.hq.liangduoduo.R;
 import com.hq.liangduoduo.TestServer;
 import com.hq.liangduoduo.ui.map_page.MapActivity;
 import com.hq.liangduoduo.ui.map_page.MapChoiceLocationActivity;
+import com.hq.liangduoduo.ui.map_page.model.MapDetailBean;
 import com.hq.liangduoduo.utils.SpUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,6 +130,56 @@ public class LocationTest {
             ArticleTest.click(map, R.id.btn_sure);
             assertEquals("请选择位置", ShadowToast.getTextOfLatestToast());
             assertFalse(map.isFinishing());
+        } finally {
+            System.clearProperty("location.fix");
+        }
+    }
+
+    /** Drags the map a little; returns the place list that the drag brings. */
+    static List<?> drag(Activity a) throws Exception {
+        BaseQuickAdapter<?, ?> places = (BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.rv_map)).getAdapter();
+        List<?> before = new ArrayList<>(places.getData());
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}})
+            a.findViewById(R.id.mapView).dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], e[1], e[1], 0));
+        TestServer.await(() -> !places.getData().equals(before) && !places.getData().isEmpty());
+        return places.getData();
+    }
+
+    MapDetailBean chosen;
+
+    @Subscribe
+    public void on(MapDetailBean b) {
+        chosen = b;
+    }
+
+    // issue 24 (3, 4): a row picked, then the map dragged: 确定 gives the first place of the new list
+    @Test
+    public void aDragAfterAPickTakesTheNewFirstPlace() throws Exception {
+        EventBus.getDefault().register(this);
+        try {
+            MapActivity map = openMap(MapActivity.class, null);
+            pick(map, 2);
+            List<?> now = drag(map);
+            ArticleTest.click(map, R.id.btn_sure);
+            assertEquals(((PoiInfo) now.get(0)).name, chosen.getName());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        MapChoiceLocationActivity a = openMap(MapChoiceLocationActivity.class, null);
+        pick(a, 2);
+        List<?> now = drag(a);
+        ArticleTest.click(a, R.id.btn_sure);
+        assertEquals(((PoiInfo) now.get(0)).name, shadowOf(a).getResultIntent().getStringExtra("name"));
+    }
+
+    // issue 24 (9): a failed fix (Baidu gives 4.9E-324) leaves the map where it was
+    @Test
+    public void aFailedFixKeepsTheMap() throws Exception {
+        System.setProperty("location.fix", Double.MIN_VALUE + "," + Double.MIN_VALUE);
+        try {
+            MapChoiceLocationActivity a = Robolectric.buildActivity(MapChoiceLocationActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotEquals(Double.MIN_VALUE, centre(a).latitude, 0);
         } finally {
             System.clearProperty("location.fix");
         }

@@ -105,6 +105,25 @@ public class LoginTest {
         assertTrue(texts(m.getWindow().getDecorView()).contains("欢迎使用粮多多"));
     }
 
+    // issue 24 (2): Yan2Activity's own send fails (no network, told so); a code sent before still logs in
+    @Test
+    public void earlierCodeAfterAFailedSend() throws Exception {
+        SpUtils.encode("uid", "");
+        String phone = newPhone();
+        RxHttp.postForm(Url.sendVerify).add("phone", phone).asClass(UserBean.class).blockingFirst();
+        TestServer.freeze(true);
+        Yan2Activity a;
+        try {
+            a = Robolectric.buildActivity(Yan2Activity.class, new Intent().putExtra("phone", phone)).setup().get();
+            await(() -> "网络错误，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TestServer.freeze(false);
+        }
+        type(a, R.id.pub_et_code, lastCode(phone));
+        await(a::isFinishing);
+        assertFalse(SpUtils.decodeString("uid").isEmpty());
+    }
+
     static SendAuth.Resp answer(String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = code;

@@ -94,9 +94,7 @@ public class Yan2Activity extends BaseActivity {
                         }
                         ToastUtil.getInstance().showShortToast(s.getMsg());
 
-                    }, throwable -> {
-
-                    });
+                    }, throwable -> ToastUtil.getInstance().showShortToast("网络错误，请稍后再试"));
 
 
         }
@@ -115,7 +113,7 @@ public class Yan2Activity extends BaseActivity {
                     .subscribe(s -> {
                         if (s.getCode() == 200) {
                             //验证码正确
-                            timer.cancel();
+                            if (timer != null) timer.cancel();
                             if (nick_name != null) {
                                 //绑定手机号
                                 WxLogin(code);
@@ -128,8 +126,7 @@ public class Yan2Activity extends BaseActivity {
                         }
                         ToastUtil.getInstance().showShortToast(s.getMsg());
 
-                    }, throwable -> {
-                    });
+                    }, throwable -> ToastUtil.getInstance().showShortToast("网络错误，请稍后再试"));
         }
     }
 
@@ -150,7 +147,7 @@ public class Yan2Activity extends BaseActivity {
                     .subscribe(s -> {
                         if (s.getCode() == 200) {
                             //验证码正确
-                            timer.cancel();
+                            if (timer != null) timer.cancel();
                             Log.e("11111", "1111");
                             SpUtils.encode("uid", s.getData().getId());
                             EventBus.getDefault().post(new EventBusMsg.finish_login());
@@ -158,8 +155,7 @@ public class Yan2Activity extends BaseActivity {
                         }
                         ToastUtil.getInstance().showShortToast(s.getMsg());
 
-                    }, throwable -> {
-                    });
+                    }, throwable -> ToastUtil.getInstance().showShortToast("网络错误，请稍后再试"));
         }
     }
 
@@ -176,7 +172,7 @@ public class Yan2Activity extends BaseActivity {
                     .subscribe(s -> {
                         if (s.getCode() == 200) {
                             //验证码正确
-                            timer.cancel();
+                            if (timer != null) timer.cancel();
                             SpUtils.encode("uid", s.getData().getId());
                             Log.e("11111", "1111");
                             EventBus.getDefault().post(new EventBusMsg.finish_login());
@@ -184,8 +180,7 @@ public class Yan2Activity extends BaseActivity {
                         }
                         ToastUtil.getInstance().showShortToast(s.getMsg());
 
-                    }, throwable -> {
-                    });
+                    }, throwable -> ToastUtil.getInstance().showShortToast("网络错误，请稍后再试"));
         }
     }
 

@@ -184,7 +184,7 @@ public class MapActivity extends BaseActivity implements OnGetGeoCoderResultList
                 tempPosition = 0;
                 isMapMove = true;
                 LatLng latLng = new LatLng(searchHistoryAdapter.getData().get(position).pt.latitude, searchHistoryAdapter.getData().get(position).pt.longitude);
-                marker.setPosition(latLng);
+                if (marker != null) marker.setPosition(latLng);
                 MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(latLng);
                 mBaiduMap.animateMapStatus(mapStatusUpdate);
                 etSearch.setText("");
@@ -249,6 +249,8 @@ public class MapActivity extends BaseActivity implements OnGetGeoCoderResultList
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
         if (result.error == SearchResult.ERRORNO.NO_ERROR) {
             mapAddressAdapter.setList(result.getPoiList());
+            tempPosition = 0;
+            mapAddressAdapter.getClickPosition(0);
         }
     }
 

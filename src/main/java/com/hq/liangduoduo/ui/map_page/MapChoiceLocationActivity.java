@@ -310,13 +310,16 @@ public class MapChoiceLocationActivity extends BaseActivity implements OnGetGeoC
         if (reverseGeoCodeResult != null && reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
             Log.e("百度_POI", new Gson().toJson(reverseGeoCodeResult.getPoiList()));
             mapAddressAdapter.setList(reverseGeoCodeResult.getPoiList());
+            tempPosition = 0;
+            mapAddressAdapter.getClickPosition(0);
         }
     }
 
     private class MyLocationListener extends BDAbstractLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location == null || mapView == null) {
+            //定位失败时百度返回 4.9E-324
+            if (location == null || mapView == null || location.getLatitude() == Double.MIN_VALUE) {
                 return;
             }
             defaultCity = location.getCity();
