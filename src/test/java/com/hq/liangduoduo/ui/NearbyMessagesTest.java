@@ -17,7 +17,9 @@ import com.hq.liangduoduo.TestServer;
 import com.hq.liangduoduo.api.Url;
 import com.hq.liangduoduo.models.CommonBean;
 import com.hq.liangduoduo.models.EventBusMsg;
+import com.hq.liangduoduo.models.SellBean;
 import com.hq.liangduoduo.ui.home_detail_page.SellFragment;
+import com.hq.liangduoduo.ui.home_detail_page.adapter.SellAdapter;
 import com.hq.liangduoduo.utils.SpUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -70,6 +72,9 @@ public class NearbyMessagesTest {
         assertEquals(n, count(sell));
         sell.onRefresh(refresh);
         await(() -> count(sell) == n && nearestFirst(rows(sell, R.id.tv_distance)));
+        // issue 23 (1): rows that showed a distance, bound to offers that have none
+        ((SellAdapter) rv(sell).getAdapter()).setList(RxHttp.postForm(Url.sellList).add("page", "1").asClass(SellBean.class).blockingFirst().getData());
+        await(() -> rows(sell, R.id.tv_distance).stream().allMatch(String::isEmpty));
         }
     }
 

@@ -318,7 +318,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
                     }
 
 
-                    if (getActivity() != null) {
+                    if (platform && getActivity() != null) {
                         Intent intent2 = new Intent(getActivity(), MapActivity.class);
                         startActivity(intent2);
 

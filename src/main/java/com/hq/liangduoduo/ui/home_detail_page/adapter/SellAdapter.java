@@ -47,6 +47,8 @@ public class SellAdapter extends BaseQuickAdapter<SellBean.DataBean, BaseViewHol
         helper.setText(R.id.tv_num, "供应总量："+item.getSupply()+"吨");
         if (item.getDistance()!=null) {
             helper.setText(R.id.tv_distance, item.getDistance());
+        } else {
+            helper.setText(R.id.tv_distance, "");
         }
 
 

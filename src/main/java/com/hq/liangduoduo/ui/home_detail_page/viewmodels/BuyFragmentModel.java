@@ -9,6 +9,7 @@ import com.hq.liangduoduo.models.BuyBean;
 import com.hq.liangduoduo.models.ChoiceCityBean;
 import com.hq.liangduoduo.models.FoodTypeBean;
 import com.hq.liangduoduo.utils.SpUtils;
+import com.hq.liangduoduo.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -53,9 +54,7 @@ public class BuyFragmentModel extends ViewModel {
                     if (bean.getCode()==200) {
                         sellBeanMutableLiveData.postValue(bean);
                     }
-                }, throwable -> {
-
-                });
+                }, throwable -> sellBeanMutableLiveData.postValue(new BuyBean()));
     }
 
     public LiveData<FoodTypeBean> getFoodType(){
@@ -79,9 +78,7 @@ public class BuyFragmentModel extends ViewModel {
                     if (bean.getCode()==200) {
                         foodTypeBeanMutableLiveData.postValue(bean);
                     }
-                }, throwable -> {
-
-                });
+                }, throwable -> ToastUtil.getInstance().showShortToast("网络错误，请稍后再试"));
     }
 
     public LiveData<ChoiceCityBean> getCity(String type) {
@@ -106,8 +103,6 @@ public class BuyFragmentModel extends ViewModel {
                     if (bean.getCode()==200) {
                         cityBeanMutableLiveData.postValue(bean);
                     }
-                }, throwable -> {
-
-                });
+                }, throwable -> ToastUtil.getInstance().showShortToast("网络错误，请稍后再试"));
     }
 }

@@ -9,6 +9,7 @@ import com.hq.liangduoduo.models.ChoiceCityBean;
 import com.hq.liangduoduo.models.FoodTypeBean;
 import com.hq.liangduoduo.models.GetBean;
 import com.hq.liangduoduo.utils.SpUtils;
+import com.hq.liangduoduo.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -56,9 +57,7 @@ public class GetFragmentModel extends ViewModel {
                     if (bean.getCode()==200) {
                         sellBeanMutableLiveData.postValue(bean);
                     }
-                }, throwable -> {
-
-                });
+                }, throwable -> sellBeanMutableLiveData.postValue(new GetBean()));
     }
 
     public LiveData<FoodTypeBean> getFoodType(){
@@ -82,9 +81,7 @@ public class GetFragmentModel extends ViewModel {
                     if (bean.getCode()==200) {
                         foodTypeBeanMutableLiveData.postValue(bean);
                     }
-                }, throwable -> {
-
-                });
+                }, throwable -> ToastUtil.getInstance().showShortToast("网络错误，请稍后再试"));
     }
 
     public LiveData<ChoiceCityBean> getCity(String searchtype) {
@@ -107,8 +104,6 @@ public class GetFragmentModel extends ViewModel {
                     if (bean.getCode()==200) {
                         cityBeanMutableLiveData.postValue(bean);
                     }
-                }, throwable -> {
-
-                });
+                }, throwable -> ToastUtil.getInstance().showShortToast("网络错误，请稍后再试"));
     }
 }

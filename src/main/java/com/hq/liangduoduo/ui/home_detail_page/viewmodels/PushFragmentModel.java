@@ -9,6 +9,7 @@ import com.hq.liangduoduo.models.ChoiceCityBean;
 import com.hq.liangduoduo.models.FoodTypeBean;
 import com.hq.liangduoduo.models.PullBean;
 import com.hq.liangduoduo.utils.SpUtils;
+import com.hq.liangduoduo.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -59,9 +60,7 @@ public class PushFragmentModel extends ViewModel {
                     if (bean.getCode()==200) {
                         sellBeanMutableLiveData.postValue(bean);
                     }
-                }, throwable -> {
-
-                });
+                }, throwable -> sellBeanMutableLiveData.postValue(new PullBean()));
     }
 
     public LiveData<FoodTypeBean> getFoodType(){
@@ -85,9 +84,7 @@ public class PushFragmentModel extends ViewModel {
                     if (bean.getCode()==200) {
                         foodTypeBeanMutableLiveData.postValue(bean);
                     }
-                }, throwable -> {
-
-                });
+                }, throwable -> ToastUtil.getInstance().showShortToast("网络错误，请稍后再试"));
     }
     public LiveData<ChoiceCityBean> getStartCity(String type) {
         getCityFormNet(type);
@@ -112,9 +109,7 @@ public class PushFragmentModel extends ViewModel {
                     if (bean.getCode()==200) {
                         startcityBeanMutableLiveData.postValue(bean);
                     }
-                }, throwable -> {
-
-                });
+                }, throwable -> ToastUtil.getInstance().showShortToast("网络错误，请稍后再试"));
     }
     private void getCityFormNet2(String type) {
         RxHttp.postForm(Url.getCity)
@@ -131,9 +126,7 @@ public class PushFragmentModel extends ViewModel {
                     if (bean.getCode()==200) {
                         endcityBeanMutableLiveData.postValue(bean);
                     }
-                }, throwable -> {
-
-                });
+                }, throwable -> ToastUtil.getInstance().showShortToast("网络错误，请稍后再试"));
     }
 
     public void updateStartCity(String searchtype) {

@@ -9,6 +9,7 @@ import com.hq.liangduoduo.models.ChoiceCityBean;
 import com.hq.liangduoduo.models.FoodTypeBean;
 import com.hq.liangduoduo.models.SellBean;
 import com.hq.liangduoduo.utils.SpUtils;
+import com.hq.liangduoduo.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -53,8 +54,7 @@ public class SellFragmentModel extends ViewModel {
                     if (bean.getCode() == 200) {
                         sellBeanMutableLiveData.postValue(bean);
                     }
-                }, e -> {
-                });
+                }, e -> sellBeanMutableLiveData.postValue(new SellBean()));
     }
 
 
@@ -77,8 +77,7 @@ public class SellFragmentModel extends ViewModel {
                     if (bean.getCode() == 200) {
                         foodTypeBeanMutableLiveData.postValue(bean);
                     }
-                }, e -> {
-                });
+                }, e -> ToastUtil.getInstance().showShortToast("网络错误，请稍后再试"));
     }
 
 
@@ -106,8 +105,7 @@ public class SellFragmentModel extends ViewModel {
                     if (bean.getCode() == 200) {
                         cityBeanMutableLiveData.postValue(bean);
                     }
-                }, e -> {
-                });
+                }, e -> ToastUtil.getInstance().showShortToast("网络错误，请稍后再试"));
     }
 
 }

@@ -11,6 +11,7 @@ import com.hq.liangduoduo.api.Url;
 import com.hq.liangduoduo.models.MessageBean;
 import com.hq.liangduoduo.models.homePageBean;
 import com.hq.liangduoduo.utils.SpUtils;
+import com.hq.liangduoduo.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -34,8 +35,7 @@ public class HomeViewModel extends AndroidViewModel {
                     if (bean.getCode() == 200) {
                         homePageBeanMutableLiveData.postValue(bean);
                     }
-                }, throwable -> {
-                });
+                }, throwable -> ToastUtil.getInstance().showShortToast("网络错误，请稍后再试"));
         return homePageBeanMutableLiveData;
     }
 
@@ -57,7 +57,6 @@ public class HomeViewModel extends AndroidViewModel {
                     if (bean.getCode() == 200) {
                         messageBeanMutableLiveData.postValue(bean);
                     }
-                }, throwable -> {
-                });
+                }, throwable -> ToastUtil.getInstance().showShortToast("网络错误，请稍后再试"));
     }
 }

@@ -8,6 +8,7 @@ import com.hq.liangduoduo.api.Url;
 import com.hq.liangduoduo.models.FoodTypeBean;
 import com.hq.liangduoduo.models.UpdateImageBean;
 import com.hq.liangduoduo.models.fabuBean;
+import com.hq.liangduoduo.utils.ToastUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -39,8 +40,7 @@ public class PublishViewModel extends ViewModel {
                     if (bean.getCode() == 200) {
                         foodTypeBeanMutableLiveData.setValue(bean);
                     }
-                }, e -> {
-                }));
+                }, e -> ToastUtil.getInstance().showShortToast("网络错误，请稍后再试")));
         return foodTypeBeanMutableLiveData;
     }
 
