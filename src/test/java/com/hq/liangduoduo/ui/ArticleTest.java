@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -136,11 +137,11 @@ public class ArticleTest {
         shadowOf(a.getPackageManager()).addIntentFilterForActivity(baidu, f);
         click(a, R.id.ll_navigation);
         String route = shadowOf(a).getNextStartedActivity().getDataString();
-        assertTrue(route, route.startsWith("baidumap://map/direction?origin=latlng:41.8057,123.4315|name:我的位置&destination=latlng:41.805,123.47"));
+        assertTrue(route, route.startsWith("baidumap://map/direction?origin=latlng:41.8057,123.4315|name:" + Uri.encode("我的位置") + "&destination=latlng:41.805,123.47"));
         a = open("43", "3");
         click(a, R.id.ll_navigation);
         route = shadowOf(a).getNextStartedActivity().getDataString();
-        assertTrue(route, route.contains("origin=latlng:41.768,123.406|name:沈阳市和平区南湖街道&destination=latlng:41.46,122.87"));
+        assertTrue(route, route.contains("origin=latlng:41.768,123.406|name:" + Uri.encode("沈阳市和平区南湖街道") + "&destination=latlng:41.46,122.87"));
     }
 
     @Test

@@ -15,8 +15,8 @@ public class BaiduUtil {
     public static void GoGoGo(Context context, double startLat, double startLng,
                               double endLat, double endLng, String startName, String endName) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("baidumap://map/direction"
-                + "?origin=latlng:" + startLat + "," + startLng + "|name:" + (TextUtils.isEmpty(startName) ? "我的位置" : startName)
-                + "&destination=latlng:" + endLat + "," + endLng + "|name:" + (TextUtils.isEmpty(endName) ? "终点" : endName)
+                + "?origin=latlng:" + startLat + "," + startLng + "|name:" + Uri.encode(TextUtils.isEmpty(startName) ? "我的位置" : startName)
+                + "&destination=latlng:" + endLat + "," + endLng + "|name:" + Uri.encode(TextUtils.isEmpty(endName) ? "终点" : endName)
                 + "&coord_type=bd09ll&mode=driving&src=andr.hq.liangduoduo"));
         if (intent.resolveActivity(context.getPackageManager()) == null) {
             ToastUtil.getInstance().showShortToast("请先安装百度地图");

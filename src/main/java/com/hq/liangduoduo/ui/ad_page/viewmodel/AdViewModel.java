@@ -52,8 +52,7 @@ public class AdViewModel extends ViewModel {
                     } else {
                         ToastUtil.getInstance().showShortToastBottom(bean.getMsg());
                     }
-                }, throwable -> {
-                });
+                }, throwable -> adBeanMutableLiveData.postValue(new AdBean()));
     }
 
     @SuppressLint("CheckResult")
@@ -72,7 +71,6 @@ public class AdViewModel extends ViewModel {
                     } else {
                         ToastUtil.getInstance().showShortToastBottom(bean.getMsg());
                     }
-                }, throwable -> {
-                });
+                }, throwable -> ToastUtil.getInstance().showShortToastBottom("网络错误，请稍后再试"));
     }
 }

@@ -59,9 +59,7 @@ public class ArticleViewModel extends ViewModel {
                     if (bean.getCode() == 200) {
                         buyBeanMutableLiveData.postValue(bean);
                     }
-                }, e -> {
-
-                });
+                }, e -> ToastUtil.getInstance().showShortToastBottom("网络错误，请稍后再试"));
     }
 
     public LiveData<GetBean> getGetList(String page, String time_type, String sort, String lng, String lat, boolean isLocation, String search_key) {
@@ -92,9 +90,7 @@ public class ArticleViewModel extends ViewModel {
                     if (bean.getCode() == 200) {
                         getBeanMutableLiveData.postValue(bean);
                     }
-                }, e -> {
-
-                });
+                }, e -> ToastUtil.getInstance().showShortToastBottom("网络错误，请稍后再试"));
     }
 
     public LiveData<PullBean> getPushList(String type, String page, String sort, String lng, String lat, String endLng, String endLat, boolean isLocation, String search_key) {
@@ -132,9 +128,7 @@ public class ArticleViewModel extends ViewModel {
                     if (bean.getCode() == 200) {
                         pullMutableLiveData.postValue(bean);
                     }
-                }, e -> {
-
-                });
+                }, e -> ToastUtil.getInstance().showShortToastBottom("网络错误，请稍后再试"));
     }
 
     private void getSell(String type, String page, String time_type, String sort, String lng, String lat, boolean isLocation, String search_key) {
@@ -161,9 +155,7 @@ public class ArticleViewModel extends ViewModel {
                     if (bean.getCode() == 200) {
                         sellBeanMutableLiveData.postValue(bean);
                     }
-                }, e -> {
-
-                });
+                }, e -> ToastUtil.getInstance().showShortToastBottom("网络错误，请稍后再试"));
     }
 
     public MutableLiveData<ArticleBean> getArticleBeanMutableLiveData() {
@@ -212,9 +204,7 @@ public class ArticleViewModel extends ViewModel {
                         removeArticleLiveData.postValue(bean);
                     }
                     ToastUtil.getInstance().showShortToastBottom(bean.getMsg());
-                }, e -> {
-
-                });
+                }, e -> ToastUtil.getInstance().showShortToastBottom("网络错误，请稍后再试"));
     }
 
     private void deleteArticleData(String articleId, String type) {
@@ -234,9 +224,7 @@ public class ArticleViewModel extends ViewModel {
                         deleteArticleLiveData.postValue(bean);
                     }
                     ToastUtil.getInstance().showShortToastBottom(bean.getMsg());
-                }, e -> {
-
-                });
+                }, e -> ToastUtil.getInstance().showShortToastBottom("网络错误，请稍后再试"));
     }
 
     private void changeArticleState(String id, String idstr) {
@@ -256,9 +244,7 @@ public class ArticleViewModel extends ViewModel {
                         scoreBeanMutableLiveData.postValue(bean);
                     }
                     ToastUtil.getInstance().showShortToastBottom(bean.getMsg());
-                }, e -> {
-
-                });
+                }, e -> ToastUtil.getInstance().showShortToastBottom("网络错误，请稍后再试"));
     }
 
     private void collectionArticle(String articleId, String type) {
@@ -278,9 +264,7 @@ public class ArticleViewModel extends ViewModel {
                         commonBeanMutableLiveData.postValue(bean);
                     }
                     ToastUtil.getInstance().showShortToastBottom(bean.getMsg());
-                }, e -> {
-
-                });
+                }, e -> ToastUtil.getInstance().showShortToastBottom("网络错误，请稍后再试"));
 
     }
 
@@ -302,8 +286,6 @@ public class ArticleViewModel extends ViewModel {
                     } else {
                         ToastUtil.getInstance().showShortToastBottom(bean.getMsg());
                     }
-                }, e -> {
-
-                });
+                }, e -> ToastUtil.getInstance().showShortToastBottom("网络错误，请稍后再试"));
     }
 }

@@ -40,8 +40,6 @@ public class ReportViewModel extends ViewModel {
                         commonBeanMutableLiveData.postValue(bean);
                     }
                     ToastUtil.getInstance().showShortToastBottom(bean.getMsg());
-                }, e -> {
-
-                });
+                }, e -> ToastUtil.getInstance().showShortToastBottom("网络错误，请稍后再试"));
     }
 }
