@@ -76,7 +76,7 @@ public class ConfirmTest {
         return c;
     }
 
-    // issue 13: 企业认证: name, address (two lines shown whole), 1+2+2 photos, terms; 提交 uploads them, certifies, user_type 1, result screen
+    // 企业认证: name, address (two lines shown whole), 1+2+2 photos, terms; 提交 uploads them, certifies, user_type 1, result screen
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void certify() throws Exception {
@@ -109,7 +109,7 @@ public class ConfirmTest {
         assertTrue(call(MessageBean.class, Url.messageList, "uid", uid).getData().get(0).getContent().contains("企业认证（长春测试粮贸有限公司）"));
     }
 
-    // issue 13: an unticked box, no address, a missing photo group: each refused, nothing sent
+    // an unticked box, no address, a missing photo group: each refused, nothing sent
     @Test
     public void refusals() throws Exception {
         login();
@@ -129,7 +129,7 @@ public class ConfirmTest {
         assertFalse(c.isFinishing() || d.isFinishing());
     }
 
-    // issue 25 (7): 提交 without network: the upload fails, the loading ends and the form says so
+    // 提交 without network: the upload fails, the loading ends and the form says so
     @Test
     public void uploadFailsWithoutNetwork() throws Exception {
         login();
@@ -155,7 +155,7 @@ public class ConfirmTest {
         area = a;
     }
 
-    // issue 13: CityActivity walks province → city → district (back goes up a level) and posts Area_name
+    // CityActivity walks province → city → district (back goes up a level) and posts Area_name
     @Test
     public void cityPostsAreaName() throws Exception {
         EventBus.getDefault().register(this);

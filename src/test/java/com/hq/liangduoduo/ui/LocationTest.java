@@ -152,7 +152,7 @@ public class LocationTest {
         chosen = b;
     }
 
-    // issue 24 (3, 4): a row picked, then the map dragged: 确定 gives the first place of the new list
+    // a row picked, then the map dragged: 确定 gives the first place of the new list
     @Test
     public void aDragAfterAPickTakesTheNewFirstPlace() throws Exception {
         EventBus.getDefault().register(this);
@@ -172,7 +172,7 @@ public class LocationTest {
         assertEquals(((PoiInfo) now.get(0)).name, shadowOf(a).getResultIntent().getStringExtra("name"));
     }
 
-    // issue 24 (9): a failed fix (Baidu gives 4.9E-324) leaves the map where it was
+    // a failed fix (Baidu gives 4.9E-324) leaves the map where it was
     @Test
     public void aFailedFixKeepsTheMap() throws Exception {
         System.setProperty("location.fix", Double.MIN_VALUE + "," + Double.MIN_VALUE);

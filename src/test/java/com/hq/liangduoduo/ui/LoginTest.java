@@ -73,7 +73,7 @@ public class LoginTest {
         return "137" + (10000000 + System.nanoTime() % 90000000);
     }
 
-    // issue 6: 我的 → 登录 → 手机号登录: short number stays; count-down (also after leaving); wrong code refused; right one logs in
+    // 我的 → 登录 → 手机号登录: short number stays; count-down (also after leaving); wrong code refused; right one logs in
     @Test
     public void smsLogin() throws Exception {
         SpUtils.encode("uid", "");
@@ -105,7 +105,7 @@ public class LoginTest {
         assertTrue(texts(m.getWindow().getDecorView()).contains("欢迎使用粮多多"));
     }
 
-    // issue 24 (2): Yan2Activity's own send fails (no network, told so); a code sent before still logs in
+    // Yan2Activity's own send fails (no network, told so); a code sent before still logs in
     @Test
     public void earlierCodeAfterAFailedSend() throws Exception {
         SpUtils.encode("uid", "");
@@ -138,7 +138,7 @@ public class LoginTest {
         return w;
     }
 
-    // issue 6: 微信登录 without WeChat tells the user; an answer the SDK refuses is dropped; a bound identity logs in; an unbound one binds a phone, then logs in
+    // 微信登录 without WeChat tells the user; an answer the SDK refuses is dropped; a bound identity logs in; an unbound one binds a phone, then logs in
     @Test
     public void wechatLogin() throws Exception {
         SpUtils.encode("uid", "");

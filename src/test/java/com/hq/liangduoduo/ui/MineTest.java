@@ -101,7 +101,7 @@ public class MineTest {
         return d != null && d.isShowing();
     }
 
-    // issue 12: 我的 → 我的收藏 (more: none); 编辑: 删除 with nothing ticked keeps all, 全选 + 删除 clears here and on the server; 完成
+    // 我的 → 我的收藏 (more: none); 编辑: 删除 with nothing ticked keeps all, 全选 + 删除 clears here and on the server; 完成
     @Test
     public void collection() throws Exception {
         String uid = login();
@@ -132,7 +132,7 @@ public class MineTest {
         assertEquals(View.GONE, a.findViewById(R.id.ll_bottom).getVisibility());
     }
 
-    // issue 12: 浏览历史 shows the viewed articles, newest first; one ticked row is deleted here and on the server
+    // 浏览历史 shows the viewed articles, newest first; one ticked row is deleted here and on the server
     @Test
     public void history() throws Exception {
         String uid = login();
@@ -150,14 +150,14 @@ public class MineTest {
         rows(a, 1);
         assertEquals("出售沈阳黄玉米 30吨", texts(rv.getChildAt(0)).get(0));
         await(() -> size(Url.myHistory, uid) == 1);
-        // issue 25 (5): the last record deleted elsewhere; a refresh shows none
+        // the last record deleted elsewhere; a refresh shows none
         call(CommonBean.class, Url.myHistoryDel, "idstr", call(MyCollectBean.class, Url.myHistory, "uid", uid).getData().get(0).getId());
         tap(a, R.id.tv_edit);
         ((SmartRefreshLayout) a.findViewById(R.id.refresh)).autoRefresh();
         rows(a, 0);
     }
 
-    // issue 25 (16, 13): 删除 without network keeps the rows and says so; once the records are gone elsewhere a refresh shows none
+    // 删除 without network keeps the rows and says so; once the records are gone elsewhere a refresh shows none
     @Test
     public void collectionDeleteWithoutNetwork() throws Exception {
         String uid = login();
@@ -182,7 +182,7 @@ public class MineTest {
         rows(a, 0);
     }
 
-    // issue 25 (6, 8): a stale login: the server refuses the lists, and their loading still ends
+    // a stale login: the server refuses the lists, and their loading still ends
     @Test
     public void refusedListsEndTheirLoading() throws Exception {
         SpUtils.encode("uid", "999999");
@@ -195,7 +195,7 @@ public class MineTest {
         await(() -> r.getState() == RefreshState.None && !loading(p));
     }
 
-    // issue 12: 发货信息管理 tabs, a tap opens the post as type 3; 下架/开放/删除 show the server's msg and reload the list
+    // 发货信息管理 tabs, a tap opens the post as type 3; 下架/开放/删除 show the server's msg and reload the list
     @Test
     public void cargoPosts() throws Exception {
         String uid = login();
@@ -207,7 +207,7 @@ public class MineTest {
         tap(rows(p, 2).getChildAt(0));
         Intent i = shadowOf(p).getNextStartedActivity();
         assertEquals("3", i.getStringExtra("type"));
-        // issue 25 (14): a row tapped while a refresh is on its way
+        // a row tapped while a refresh is on its way
         SmartRefreshLayout r = p.findViewById(R.id.refreshLayout);
         View row = rows(p, 2).getChildAt(0);
         ((OnRefreshListener) ReflectionHelpers.getField(r, "mRefreshListener")).onRefresh(r);

@@ -72,7 +72,7 @@ public class NearbyMessagesTest {
         assertEquals(n, count(sell));
         sell.onRefresh(refresh);
         await(() -> count(sell) == n && nearestFirst(rows(sell, R.id.tv_distance)));
-        // issue 23 (1): rows that showed a distance, bound to offers that have none
+        // rows that showed a distance, bound to offers that have none
         ((SellAdapter) rv(sell).getAdapter()).setList(RxHttp.postForm(Url.sellList).add("page", "1").asClass(SellBean.class).blockingFirst().getData());
         await(() -> rows(sell, R.id.tv_distance).stream().allMatch(String::isEmpty));
         }

@@ -83,7 +83,7 @@ public class PublishTest {
         await(() -> list.getValue() != null && new Gson().toJson(list.getValue()).contains(title));
     }
 
-    // issue 8: 我要卖 refuses missing input before sending; filled with place and photo it is published and listed
+    // 我要卖 refuses missing input before sending; filled with place and photo it is published and listed
     @Test
     public void sell() throws Exception {
         String title = "卖玉米" + System.nanoTime();
@@ -116,7 +116,7 @@ public class PublishTest {
         assertTrue(list.getValue().getData().get(0).getCover().contains("/uploads/"));
     }
 
-    // issue 8: 我要买 is published and listed
+    // 我要买 is published and listed
     @Test
     public void buy() throws Exception {
         String title = "买大豆" + System.nanoTime();
@@ -130,7 +130,7 @@ public class PublishTest {
         listed(new BuyFragmentModel().getBuyList("0", "1", "0", "0", null, null, false, title), title);
     }
 
-    // issue 8: 我要找车 is published and listed
+    // 我要找车 is published and listed
     @Test
     public void truck() throws Exception {
         String title = "车源" + System.nanoTime();
@@ -141,7 +141,7 @@ public class PublishTest {
         listed(new GetFragmentModel().getGetList("1", "0", "0", null, null, false, title), title);
     }
 
-    // issue 8: 我要发货 needs start and destination; it is listed and in 发货信息管理
+    // 我要发货 needs start and destination; it is listed and in 发货信息管理
     @Test
     public void cargo() throws Exception {
         String title = "发货" + System.nanoTime();

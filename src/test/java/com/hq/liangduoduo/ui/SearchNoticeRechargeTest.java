@@ -65,7 +65,7 @@ public class SearchNoticeRechargeTest {
         return java.util.Collections.emptyList();
     }
 
-    // issue 9: a keyword (shown whole) finds only matching supply rows, lands in the history, a history tap searches again
+    // a keyword (shown whole) finds only matching supply rows, lands in the history, a history tap searches again
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void searchByKeyword() throws Exception {
@@ -82,7 +82,7 @@ public class SearchNoticeRechargeTest {
         await(() -> sellRows(a).contains("出售沈阳红高粱 50吨"));
     }
 
-    // issue 9: an empty keyword is not searched
+    // an empty keyword is not searched
     @Test
     public void emptyKeywordNotSearched() throws Exception {
         SearchHistoryActivity a = start(SearchHistoryActivity.class, null);
@@ -93,7 +93,7 @@ public class SearchNoticeRechargeTest {
         assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
     }
 
-    // issue 10: the list pages, a tap opens the detail; an unknown id shows nothing but the refusal
+    // the list pages, a tap opens the detail; an unknown id shows nothing but the refusal
     @Test
     public void noticeListAndDetail() throws Exception {
         AdListActivity a = start(AdListActivity.class, null);
@@ -114,7 +114,7 @@ public class SearchNoticeRechargeTest {
         assertEquals("", ((TextView) unknown.findViewById(R.id.tv_ad_title)).getText().toString());
     }
 
-    // issue 11: select a package and pay: WeChat refuses, the order stays unpaid, the user is told
+    // select a package and pay: WeChat refuses, the order stays unpaid, the user is told
     @Test
     public void rechargeStaysUnpaid() throws Exception {
         SpUtils.encode("uid", "1");
@@ -128,7 +128,7 @@ public class SearchNoticeRechargeTest {
         assertEquals("unpaid", order.getStatus());
     }
 
-    // issue 11: not logged in, 立即充值 opens LoginActivity
+    // not logged in, 立即充值 opens LoginActivity
     @Test
     public void rechargeNeedsLogin() throws Exception {
         RechargeActivity1 a = start(RechargeActivity1.class, null);
