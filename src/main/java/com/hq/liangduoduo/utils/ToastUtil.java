@@ -24,18 +24,18 @@ public final class ToastUtil {
     }
 
     public void showShortToastBottom(String text) {
-        show(text, 0, 0);
+        show(text, Gravity.NO_GRAVITY, 0);
     }
 
     /** Shown for about ms milliseconds. */
     public static void show(String text, int ms) {
-        show(text, 0, ms);
+        show(text, Gravity.NO_GRAVITY, ms);
     }
 
     private static void show(String text, int gravity, int ms) {
         Runnable r = () -> {
             Toast toast = Toast.makeText(App.getInstance(), text == null ? "" : text, ms > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
-            if (gravity != 0) toast.setGravity(gravity, 0, 0);
+            if (gravity != Gravity.NO_GRAVITY) toast.setGravity(gravity, 0, 0);
             toast.show();
             if (ms > 0 && ms < 2000) MAIN.postDelayed(toast::cancel, ms);
         };

@@ -31,6 +31,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import top.i97.editadapterlib.adapter.BaseQuickEditModeAdapter;
+
 public class MyCollectActivity extends BaseActivity {
 
     @BindView(R.id.iv_back)
@@ -143,15 +145,13 @@ public class MyCollectActivity extends BaseActivity {
                 if ("编辑".equals(modeText)) {
                     refresh.setEnableRefresh(false);
                     refresh.setEnableLoadMore(false);
-                    // 0x0202: edit mode
-                    adapter.changeMode(514);
+                    adapter.changeMode(BaseQuickEditModeAdapter.EDIT_MODE);
                     tvEdit.setText("完成");
                     llBottom.setVisibility(View.VISIBLE);
                 } else {
                     refresh.setEnableRefresh(true);
                     refresh.setEnableLoadMore(true);
-                    // 0x0101: normal mode
-                    adapter.changeMode(257);
+                    adapter.changeMode(BaseQuickEditModeAdapter.NORMAL_MODE);
                     tvEdit.setText("编辑");
                     llBottom.setVisibility(View.GONE);
                 }

@@ -186,7 +186,7 @@ public class MyConfirmActivity extends BaseActivity {
 
     private void initImageRv() {
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this,
-                4, 1, false);
+                4, RecyclerView.VERTICAL, false);
         rvImage.setLayoutManager(manager);
         imageAdapter1 = new GridImageAdapter2(this,
                 () -> {
@@ -213,7 +213,7 @@ public class MyConfirmActivity extends BaseActivity {
 
     private void initImageRv2() {
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this,
-                4, 1, false);
+                4, RecyclerView.VERTICAL, false);
         rvImage2.setLayoutManager(manager);
         imageAdapter2 = new GridImageAdapter2(this,
                 () -> {
@@ -241,7 +241,7 @@ public class MyConfirmActivity extends BaseActivity {
 
     private void initImageRv3() {
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this,
-                4, 1, false);
+                4, RecyclerView.VERTICAL, false);
         rvImage3.setLayoutManager(manager);
         imageAdapter3 = new GridImageAdapter2(this,
                 () -> {

@@ -30,6 +30,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import top.i97.editadapterlib.adapter.BaseQuickEditModeAdapter;
+
 public class MyHistoryActivity extends BaseActivity {
 
     @BindView(R.id.iv_back)
@@ -118,15 +120,13 @@ public class MyHistoryActivity extends BaseActivity {
                 if ("编辑".equals(tvEdit.getText().toString())) {
                     refresh.setEnableRefresh(false);
                     refresh.setEnableLoadMore(false);
-                    // edit mode
-                    adapter.changeMode(514);
+                    adapter.changeMode(BaseQuickEditModeAdapter.EDIT_MODE);
                     tvEdit.setText("完成");
                     llBottom.setVisibility(View.VISIBLE);
                 } else {
                     refresh.setEnableRefresh(true);
                     refresh.setEnableLoadMore(true);
-                    // normal mode
-                    adapter.changeMode(257);
+                    adapter.changeMode(BaseQuickEditModeAdapter.NORMAL_MODE);
                     tvEdit.setText("编辑");
                     llBottom.setVisibility(View.GONE);
                 }

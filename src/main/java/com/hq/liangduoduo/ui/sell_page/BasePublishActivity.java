@@ -80,7 +80,7 @@ public abstract class BasePublishActivity extends BaseActivity {
         mViewModel = new ViewModelProvider(this).get(PublishViewModel.class);
         tvTitle.setText(pageTitle());
         etPhone.setText(SpUtils.decodeString("phone"));
-        rvImage.setLayoutManager(new FullyGridLayoutManager(this, 4, 1, false));
+        rvImage.setLayoutManager(new FullyGridLayoutManager(this, 4, RecyclerView.VERTICAL, false));
         imageAdapter = new GridImageAdapter2(this, () -> PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine())
