@@ -52,11 +52,10 @@ public class PUW {
     public void initCommonPop(Context context, LinearLayout linearLayout, BaseQuickAdapter baseQuickAdapter) {
         View view = LayoutInflater.from(context).inflate(R.layout.pop_layout, null);
         RecyclerView recy = view.findViewById(R.id.rv_pop);
-        BaseQuickAdapter adapter = baseQuickAdapter;
         recy.setLayoutManager(new LinearLayoutManager(context));
         recy.setHasFixedSize(true);
         recy.setNestedScrollingEnabled(false);
-        recy.setAdapter(adapter);
+        recy.setAdapter(baseQuickAdapter);
 
         PopupWindowUtils.getInstance().createScalePopupWindow(context, view, linearLayout);
     }

@@ -332,8 +332,8 @@ public class ArticleActivity extends BaseActivity {
                             ToastUtil.getInstance().showShortToast("无法获取定位，请手动定位");
                             break;
                         }
-                        BaiduUtil.GoGoGo(this, Double.parseDouble(SpUtils.decodeString("home_lat") + ""),
-                                Double.parseDouble(SpUtils.decodeString("home_lng") + ""),
+                        BaiduUtil.GoGoGo(this, Double.parseDouble(SpUtils.decodeString("home_lat")),
+                                Double.parseDouble(SpUtils.decodeString("home_lng")),
                                 Double.parseDouble(dataBean.getLat()), Double.parseDouble(dataBean.getLng()),
                                 "", dataBean.getAddress_info());
                         break;

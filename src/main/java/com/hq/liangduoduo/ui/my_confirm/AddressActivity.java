@@ -49,7 +49,7 @@ public class AddressActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setLocationAuto(EventBusMsg.Area_name msg) {
-        etAddress.setText("" + msg.getProvince() + msg.getCity() + msg.getArea());
+        etAddress.setText(msg.getProvince() + msg.getCity() + msg.getArea());
     }
 
 
@@ -69,7 +69,7 @@ public class AddressActivity extends BaseActivity {
                 if (etDetailed.getText() == null || etDetailed.getText().toString().trim().length() <= 0) {
                     return;
                 }
-                EventBus.getDefault().post(new EventBusMsg.DetailedDddress("" + etDetailed.getText().toString().trim()));
+                EventBus.getDefault().post(new EventBusMsg.DetailedDddress(etDetailed.getText().toString().trim()));
                 finish();
                 break;
             case R.id.et_address:

@@ -114,7 +114,7 @@ public class MyConfirmActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setLocationAuto(EventBusMsg.DetailedDddress msg) {
         addressInfo = msg.getAddress();
-        etAddress.setText("" + provinceName + cityName + areaName + addressInfo);
+        etAddress.setText(provinceName + cityName + areaName + addressInfo);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class MyConfirmActivity extends BaseActivity {
 
                 if (selectList1.size() == 1 && selectList2.size() == 2 && selectList3.size() == 2) {
                     showLoadingProgress();
-                    updateBean.setUid("" + SpUtils.decodeString("uid"));
+                    updateBean.setUid(SpUtils.decodeString("uid"));
                     updateBean.setCompany_name(etName.getText().toString().trim());
                     updateBean.setProvince_name(provinceName);
                     updateBean.setCity_name(cityName);
