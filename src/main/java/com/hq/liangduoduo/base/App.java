@@ -24,7 +24,7 @@ public class App extends Application {
     public static List<String> sortPull = new ArrayList<>(Arrays.asList("最新发布", "吨数最多"));
     public static List<FoodTypeBean.DataBean> foodTypeBeanList = new ArrayList<>();
     public static List<ChoiceCityBean.DataBean> sellLocation = new ArrayList<>();
-    public static List<ChoiceCityBean.DataBean> buyLocation = new ArrayList<>();
+    public static List<ChoiceCityBean.DataBean> carLocation = new ArrayList<>();
     public static List<ChoiceCityBean.DataBean> car_go_start_Location = new ArrayList<>();
     public static List<ChoiceCityBean.DataBean> car_go_end_Location = new ArrayList<>();
 

@@ -332,13 +332,13 @@ public class ArticleActivity extends BaseActivity {
                             ToastUtil.getInstance().showShortToast("无法获取定位，请手动定位");
                             break;
                         }
-                        BaiduUtil.GoGoGo(this, Double.parseDouble(SpUtils.decodeString("home_lat")),
+                        BaiduUtil.openDrivingRoute(this, Double.parseDouble(SpUtils.decodeString("home_lat")),
                                 Double.parseDouble(SpUtils.decodeString("home_lng")),
                                 Double.parseDouble(dataBean.getLat()), Double.parseDouble(dataBean.getLng()),
                                 "", dataBean.getAddress_info());
                         break;
                     case "3":
-                        BaiduUtil.GoGoGo(this, Double.parseDouble(dataBean.getStart_lat()),
+                        BaiduUtil.openDrivingRoute(this, Double.parseDouble(dataBean.getStart_lat()),
                                 Double.parseDouble(dataBean.getStart_lng()),
                                 Double.parseDouble(dataBean.getEnd_lat()),
                                 Double.parseDouble(dataBean.getEnd_lng()),

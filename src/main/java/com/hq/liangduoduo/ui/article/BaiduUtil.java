@@ -12,8 +12,8 @@ import com.hq.liangduoduo.utils.ToastUtil;
  */
 public class BaiduUtil {
 
-    public static void GoGoGo(Context context, double startLat, double startLng,
-                              double endLat, double endLng, String startName, String endName) {
+    public static void openDrivingRoute(Context context, double startLat, double startLng,
+                                        double endLat, double endLng, String startName, String endName) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("baidumap://map/direction"
                 + "?origin=latlng:" + startLat + "," + startLng + "|name:" + Uri.encode(TextUtils.isEmpty(startName) ? "我的位置" : startName)
                 + "&destination=latlng:" + endLat + "," + endLng + "|name:" + Uri.encode(TextUtils.isEmpty(endName) ? "终点" : endName)

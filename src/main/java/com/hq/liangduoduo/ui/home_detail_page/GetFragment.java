@@ -127,7 +127,7 @@ public class GetFragment extends BaseFragment implements OnLoadMoreListener, OnR
                 }
             }
         });
-        mViewModel.getCity("car_region").observe(this, getCityBean -> App.buyLocation = getCityBean.getData());
+        mViewModel.getCity("car_region").observe(this, getCityBean -> App.carLocation = getCityBean.getData());
     }
 
 
@@ -220,7 +220,7 @@ public class GetFragment extends BaseFragment implements OnLoadMoreListener, OnR
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_location:
-                if (App.buyLocation.size() == 0) {
+                if (App.carLocation.size() == 0) {
                     mViewModel.getCity("car_region");
                     return;
                 }
@@ -231,13 +231,13 @@ public class GetFragment extends BaseFragment implements OnLoadMoreListener, OnR
                         public void onStateChanged(AppBarLayout appBarLayout, State state) {
                             Log.d("STATE", state.name());
                             if (state == State.COLLAPSED) {
-                                PUW.getInstance().iniCityPop(getActivity(), llTypeAll, App.buyLocation, GetFragment.class);
+                                PUW.getInstance().iniCityPop(getActivity(), llTypeAll, App.carLocation, GetFragment.class);
                                 appBarLayout.removeOnOffsetChangedListener(this);
                             }
                         }
                     });
                 } else {
-                    PUW.getInstance().iniCityPop(getActivity(), llTypeAll, App.buyLocation, GetFragment.class);
+                    PUW.getInstance().iniCityPop(getActivity(), llTypeAll, App.carLocation, GetFragment.class);
                 }
                 break;
             case R.id.ll_time:

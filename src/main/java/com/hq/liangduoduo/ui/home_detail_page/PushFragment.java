@@ -77,10 +77,10 @@ public class PushFragment extends BaseFragment implements OnLoadMoreListener, On
     private AppBarLayout appBarLayout;
 
 
-    public static PushFragment newInstance(boolean type, String searchKey) {
+    public static PushFragment newInstance(boolean isNearList, String searchKey) {
         PushFragment fragment = new PushFragment();
         Bundle args = new Bundle();
-        args.putBoolean("type", type);
+        args.putBoolean("type", isNearList);
         args.putString("searchKey", searchKey);
         fragment.setArguments(args);
         return fragment;
@@ -193,19 +193,19 @@ public class PushFragment extends BaseFragment implements OnLoadMoreListener, On
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setLocationAuto(EventBusMsg.Choice_Location_From_Map choice_sell_location) {
+    public void setLocationAuto(EventBusMsg.Choice_Location_From_Map from_map) {
         page = 1;
         getPushListData();
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setLocationAuto(EventBusMsg.Choice_Sell_Location loaction) {
-        if (loaction.getaClass().equals(PushFragment.class)) {
-            if (!loaction.getGetLnglat().equals("")) {
-                String[] location = loaction.getGetLnglat().split(",");
-                lng = location[0];
-                lat = location[1];
+    public void setLocationAuto(EventBusMsg.Choice_Sell_Location location) {
+        if (location.getaClass().equals(PushFragment.class)) {
+            if (!location.getGetLnglat().equals("")) {
+                String[] lnglat = location.getGetLnglat().split(",");
+                lng = lnglat[0];
+                lat = lnglat[1];
             } else {
                 lat = null;
                 lng = null;

@@ -211,11 +211,11 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
     }
 
     private void initBanner(List<homePageBean.DataBean.BannerListBean> data) {
-        List<String> integers = new ArrayList<>();
+        List<String> imageUrls = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
-            integers.add(data.get(i).getBanner_img());
+            imageUrls.add(data.get(i).getBanner_img());
         }
-        ImageAdapter adapter = new ImageAdapter(integers, getActivity());
+        ImageAdapter adapter = new ImageAdapter(imageUrls, getActivity());
         banner.addBannerLifecycleObserver(this)//添加生命周期观察者
                 .setAdapter(adapter)
                 .setIndicator(new CircleIndicator(getActivity()), true);
@@ -233,8 +233,8 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
 
         rvMenu.setAdapter(menuAdapter);
         menuAdapter.setOnItemClickListener((adapter, view, position) -> {
-            new RxPermissions(this).request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(platform -> {
-                if (platform) {
+            new RxPermissions(this).request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(granted -> {
+                if (granted) {
                     ((MainActivity)getActivity()).location();
                     if (!SpUtils.decodeString("uid").equals("")){
                         switch (position) {
@@ -310,15 +310,15 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
                 startActivity(intent);
                 break;
             case R.id.ll_map:
-                new RxPermissions(this).request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(platform -> {
-                    if (platform) {
+                new RxPermissions(this).request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(granted -> {
+                    if (granted) {
                         if (getActivity() != null) {
                             ((MainActivity) getActivity()).location();
                         }
                     }
 
 
-                    if (platform && getActivity() != null) {
+                    if (granted && getActivity() != null) {
                         Intent intent2 = new Intent(getActivity(), MapActivity.class);
                         startActivity(intent2);
 

@@ -61,14 +61,14 @@ public class Yan2Activity extends BaseActivity {
             avatar = getIntent().getStringExtra("avatar");
         }
         tvEdit.setVisibility(View.GONE);
-        String currenPhone = phoneNum.substring(0, 3) + "****" + phoneNum.substring(7, 11);
-        phone.setText(currenPhone);
-        sentCode();
+        String maskedPhone = phoneNum.substring(0, 3) + "****" + phoneNum.substring(7, 11);
+        phone.setText(maskedPhone);
+        sendCode();
 
         phoneCode.setOnInputListener(new PhoneCode.OnInputListener() {
             @Override
             public void onSucess(String code) {
-                checkVerity(code);
+                checkVerify(code);
             }
 
             @Override
@@ -78,7 +78,7 @@ public class Yan2Activity extends BaseActivity {
         });
     }
 
-    private void sentCode() {
+    private void sendCode() {
         if (!TextUtils.isEmpty(phoneNum)) {
 
             RxHttp.postForm(Url.sendVerify)
@@ -100,7 +100,7 @@ public class Yan2Activity extends BaseActivity {
         }
     }
 
-    private void checkVerity(String code) {
+    private void checkVerify(String code) {
         if (!TextUtils.isEmpty(code)) {
             RxHttp.postForm(Url.checkVerify)
                     .add("phone", phoneNum)
@@ -219,7 +219,7 @@ public class Yan2Activity extends BaseActivity {
 
     @OnClick(R.id.reSent)
     public void onClick() {
-        sentCode();
+        sendCode();
     }
 
     @OnClick(R.id.iv_back)

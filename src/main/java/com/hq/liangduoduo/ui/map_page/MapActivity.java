@@ -274,7 +274,7 @@ public class MapActivity extends BaseActivity implements OnGetGeoCoderResultList
                 builder = new MapStatus.Builder();
                 builder.target(myLatLng).zoom(20.0f);
                 mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
-                initMaker();
+                initMarker();
                 mLocationClient.stop();
             }
         }
@@ -309,7 +309,7 @@ public class MapActivity extends BaseActivity implements OnGetGeoCoderResultList
         mBaiduMap = null;
     }
 
-    private void initMaker() {
+    private void initMarker() {
         //在地图中心添加标记覆盖物
         MarkerOptions option = new MarkerOptions()
                 .position(mBaiduMap.getMapStatus().bound.getCenter())

@@ -108,8 +108,8 @@ public class MapChoiceLocationActivity extends BaseActivity implements OnGetGeoC
         initSearch();
         initRecycler();
         location();
-        initMaker();
-        initMakerListener();
+        initMarker();
+        initMarkerListener();
     }
 
     private void initSearch() {
@@ -168,10 +168,10 @@ public class MapChoiceLocationActivity extends BaseActivity implements OnGetGeoC
                 mapAddressAdapter.getClickPosition(0);
                 tempPosition = 0;
                 isMapMove = true;
-                LatLng position1 = new LatLng(searchHistoryAdapter.getData().get(position).pt.latitude,
+                LatLng latLng = new LatLng(searchHistoryAdapter.getData().get(position).pt.latitude,
                         searchHistoryAdapter.getData().get(position).pt.longitude);
-                marker.setPosition(position1);
-                MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(position1);
+                marker.setPosition(latLng);
+                MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(latLng);
                 mBaiduMap.animateMapStatus(update);
                 etSearch.setText("");
                 hideboard(this, etSearch);
@@ -190,9 +190,9 @@ public class MapChoiceLocationActivity extends BaseActivity implements OnGetGeoC
             }
             isMapMove = false;
             mapAddressAdapter.getClickPosition(position);
-            LatLng position1 = new LatLng(mapAddressAdapter.getData().get(position).location.latitude, mapAddressAdapter.getData().get(position).location.longitude);
-            marker.setPosition(position1);
-            MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(position1);
+            LatLng latLng = new LatLng(mapAddressAdapter.getData().get(position).location.latitude, mapAddressAdapter.getData().get(position).location.longitude);
+            marker.setPosition(latLng);
+            MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(latLng);
             mBaiduMap.animateMapStatus(update);
             etSearch.setText("");
             tempPosition = position;
@@ -200,7 +200,7 @@ public class MapChoiceLocationActivity extends BaseActivity implements OnGetGeoC
         });
     }
 
-    private void initMakerListener() {
+    private void initMarkerListener() {
         mBaiduMap.setOnMapTouchListener(event -> isMapMove = true);
 
         mBaiduMap.setOnMapStatusChangeListener(new BaiduMap.OnMapStatusChangeListener() {
@@ -232,11 +232,11 @@ public class MapChoiceLocationActivity extends BaseActivity implements OnGetGeoC
         });
     }
 
-    private void initMaker() {
-        MarkerOptions ooA = new MarkerOptions().position(mBaiduMap.getMapStatus().bound.getCenter()).icon(BitmapDescriptorFactory.fromResource(R.drawable.maker))
+    private void initMarker() {
+        MarkerOptions markerOptions = new MarkerOptions().position(mBaiduMap.getMapStatus().bound.getCenter()).icon(BitmapDescriptorFactory.fromResource(R.drawable.maker))
                 .zIndex(9).draggable(true);
         //插入坐标点
-        marker = (Marker) (mBaiduMap.addOverlay(ooA));
+        marker = (Marker) (mBaiduMap.addOverlay(markerOptions));
 
         MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(mBaiduMap.getMapStatus().bound.getCenter());
         mBaiduMap.animateMapStatus(update);

@@ -160,7 +160,7 @@ public class MyConfirmActivity extends BaseActivity {
                     updateBean.setCity_name(cityName);
                     updateBean.setArea_name(areaName);
                     updateBean.setAddress_info(addressInfo);
-                    updateImageData2();
+                    updateImageData();
                 } else {
                     ToastUtil.getInstance().showShortToast("请输入全部信息");
                 }
@@ -168,7 +168,7 @@ public class MyConfirmActivity extends BaseActivity {
         }
     }
 
-    private void updateDate() {
+    private void updateData() {
         mViewModel.upDate(updateBean).observe(this, bean -> {
             SpUtils.encode("user_type", 1);
             EventBus.getDefault().post(new EventBusMsg.finish_login());
@@ -289,7 +289,7 @@ public class MyConfirmActivity extends BaseActivity {
         }
     }
 
-    private void updateImageData2() {
+    private void updateImageData() {
         FormParam param1 = Param.postForm(Url.updateImages);
         param1.setMultiForm();
         for (int i = 0; i < selectList1.size(); i++) {
@@ -329,7 +329,7 @@ public class MyConfirmActivity extends BaseActivity {
                     ToastUtil.getInstance().showShortToast("图片上传失败，请稍后再试");
                 }, () -> {//完成时回调
 
-                    updateDate();
+                    updateData();
                 });
     }
 }

@@ -22,7 +22,7 @@ import rxhttp.RxHttp;
 public class ArticleViewModel extends ViewModel {
     private MutableLiveData<ArticleBean> articleBeanMutableLiveData = new MutableLiveData<>();
     private MutableLiveData<CommonBean> commonBeanMutableLiveData = new MutableLiveData<>();
-    private MutableLiveData<fabuBean> scoreBeanMutableLiveData = new MutableLiveData<>();
+    private MutableLiveData<fabuBean> changeStateLiveData = new MutableLiveData<>();
     private MutableLiveData<CommonBean> deleteArticleLiveData = new MutableLiveData<>();
     private MutableLiveData<CommonBean> removeArticleLiveData = new MutableLiveData<>();
     private MutableLiveData<SellBean> sellBeanMutableLiveData = new MutableLiveData<>();
@@ -164,7 +164,7 @@ public class ArticleViewModel extends ViewModel {
 
     public MutableLiveData<fabuBean> changeState(String articleId, String type) {
         changeArticleState(articleId, type);
-        return scoreBeanMutableLiveData;
+        return changeStateLiveData;
     }
 
     public MutableLiveData<CommonBean> deleteArticle(String articleId, String type) {
@@ -187,11 +187,11 @@ public class ArticleViewModel extends ViewModel {
         return commonBeanMutableLiveData;
     }
 
-    private void removeArticleData(String id, String idstr) {
+    private void removeArticleData(String articleId, String type) {
         RxHttp.postForm(Url.article_xj)
                 .add("uid", SpUtils.decodeString("uid"))
-                .add("idstr", id)
-                .add("type", idstr)
+                .add("idstr", articleId)
+                .add("type", type)
                 .asClass(CommonBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
@@ -227,11 +227,11 @@ public class ArticleViewModel extends ViewModel {
                 }, e -> ToastUtil.getInstance().showShortToastBottom("网络错误，请稍后再试"));
     }
 
-    private void changeArticleState(String id, String idstr) {
+    private void changeArticleState(String articleId, String type) {
         RxHttp.postForm(Url.article_gongkai)
                 .add("uid", SpUtils.decodeString("uid"))
-                .add("article_id", id)
-                .add("type", idstr)
+                .add("article_id", articleId)
+                .add("type", type)
                 .asClass(fabuBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
@@ -241,7 +241,7 @@ public class ArticleViewModel extends ViewModel {
                 })
                 .subscribe(bean -> {
                     if (bean.getCode() == 200 || bean.getCode() == 202) {
-                        scoreBeanMutableLiveData.postValue(bean);
+                        changeStateLiveData.postValue(bean);
                     }
                     ToastUtil.getInstance().showShortToastBottom(bean.getMsg());
                 }, e -> ToastUtil.getInstance().showShortToastBottom("网络错误，请稍后再试"));

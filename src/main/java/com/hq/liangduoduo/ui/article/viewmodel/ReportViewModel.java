@@ -16,16 +16,16 @@ import rxhttp.RxHttp;
 public class ReportViewModel extends ViewModel {
     private MutableLiveData<CommonBean> commonBeanMutableLiveData = new MutableLiveData<>();
 
-    public LiveData<CommonBean> article_report(String articleId, String articeType, String content, String type) {
-        reportArticle(articleId, articeType, content, type);
+    public LiveData<CommonBean> article_report(String articleId, String articleType, String content, String type) {
+        reportArticle(articleId, articleType, content, type);
         return commonBeanMutableLiveData;
     }
 
-    private void reportArticle(String articleId, String articeType, String content, String type) {
+    private void reportArticle(String articleId, String articleType, String content, String type) {
         RxHttp.postForm(Url.articleReport)
                 .add("uid", SpUtils.decodeString("uid"))
                 .add("article_id", articleId)
-                .add("article_type", articeType)
+                .add("article_type", articleType)
                 .add("remark",content)
                 .add("type",type)
                 .asClass(CommonBean.class)

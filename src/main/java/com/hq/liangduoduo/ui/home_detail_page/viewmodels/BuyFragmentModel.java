@@ -17,13 +17,13 @@ import rxhttp.RxHttp;
 import rxhttp.wrapper.cahce.CacheMode;
 
 public class BuyFragmentModel extends ViewModel {
-    private MutableLiveData<BuyBean> sellBeanMutableLiveData = new MutableLiveData<>();
+    private MutableLiveData<BuyBean> buyBeanMutableLiveData = new MutableLiveData<>();
     private MutableLiveData<FoodTypeBean> foodTypeBeanMutableLiveData = new MutableLiveData<>();
     private MutableLiveData<ChoiceCityBean> cityBeanMutableLiveData = new MutableLiveData<>();
 
     public LiveData<BuyBean> getBuyList(String type, String page, String time_type, String sort,String lon,String lat, boolean near,String key) {
         getBuy(type, page, time_type, sort,lon,lat,near,key);
-        return sellBeanMutableLiveData;
+        return buyBeanMutableLiveData;
     }
     public void updateBuyList(String type, String page, String time_type, String sort,String lon,String lat, boolean near,String key) {
         getBuy(type, page, time_type, sort,lon,lat,near,key);
@@ -52,9 +52,9 @@ public class BuyFragmentModel extends ViewModel {
                 })
                 .subscribe(bean -> {
                     if (bean.getCode()==200) {
-                        sellBeanMutableLiveData.postValue(bean);
+                        buyBeanMutableLiveData.postValue(bean);
                     }
-                }, throwable -> sellBeanMutableLiveData.postValue(new BuyBean()));
+                }, throwable -> buyBeanMutableLiveData.postValue(new BuyBean()));
     }
 
     public LiveData<FoodTypeBean> getFoodType(){
@@ -82,11 +82,11 @@ public class BuyFragmentModel extends ViewModel {
     }
 
     public LiveData<ChoiceCityBean> getCity(String type) {
-        getCityFormNet(type);
+        getCityFromNet(type);
         return cityBeanMutableLiveData;
     }
 
-    private void getCityFormNet(String type) {
+    private void getCityFromNet(String type) {
         RxHttp.postForm(Url.getCity)
                 .setCacheValidTime(2 * 60 * 1000) // 设置缓存有效期，如果缓存未过期，那么读取缓存数据
                 .setCacheMode(CacheMode.READ_CACHE_FAILED_REQUEST_NETWORK)

@@ -17,13 +17,13 @@ import rxhttp.RxHttp;
 import rxhttp.wrapper.cahce.CacheMode;
 
 public class GetFragmentModel extends ViewModel {
-    private MutableLiveData<GetBean> sellBeanMutableLiveData = new MutableLiveData<>();
+    private MutableLiveData<GetBean> getBeanMutableLiveData = new MutableLiveData<>();
     private MutableLiveData<FoodTypeBean> foodTypeBeanMutableLiveData = new MutableLiveData<>();
     private MutableLiveData<ChoiceCityBean> cityBeanMutableLiveData = new MutableLiveData<>();
 
     public LiveData<GetBean> getGetList(String page, String time_type, String sort,String lon,String lat, boolean near,String key) {
         getGet(page, time_type, sort,lon,lat,near,key);
-        return sellBeanMutableLiveData;
+        return getBeanMutableLiveData;
     }
 
     public void updateGetList(String page, String time_type, String sort,String lon,String lat, boolean near,String key) {
@@ -55,9 +55,9 @@ public class GetFragmentModel extends ViewModel {
                 })
                 .subscribe(bean -> {
                     if (bean.getCode()==200) {
-                        sellBeanMutableLiveData.postValue(bean);
+                        getBeanMutableLiveData.postValue(bean);
                     }
-                }, throwable -> sellBeanMutableLiveData.postValue(new GetBean()));
+                }, throwable -> getBeanMutableLiveData.postValue(new GetBean()));
     }
 
     public LiveData<FoodTypeBean> getFoodType(){
@@ -85,11 +85,11 @@ public class GetFragmentModel extends ViewModel {
     }
 
     public LiveData<ChoiceCityBean> getCity(String searchtype) {
-        getCityFormNet(searchtype);
+        getCityFromNet(searchtype);
         return cityBeanMutableLiveData;
     }
 
-    private void getCityFormNet(String searchtype) {
+    private void getCityFromNet(String searchtype) {
         RxHttp.postForm(Url.getCity)
                 .add("searchtype",searchtype)
                 .asClass(ChoiceCityBean.class)

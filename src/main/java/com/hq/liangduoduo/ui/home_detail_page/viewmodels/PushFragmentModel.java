@@ -17,7 +17,7 @@ import rxhttp.RxHttp;
 import rxhttp.wrapper.cahce.CacheMode;
 
 public class PushFragmentModel extends ViewModel {
-    private MutableLiveData<PullBean> sellBeanMutableLiveData = new MutableLiveData<>();
+    private MutableLiveData<PullBean> pullBeanMutableLiveData = new MutableLiveData<>();
     private MutableLiveData<FoodTypeBean> foodTypeBeanMutableLiveData = new MutableLiveData<>();
     private MutableLiveData<ChoiceCityBean> startcityBeanMutableLiveData = new MutableLiveData<>();
     private MutableLiveData<ChoiceCityBean> endcityBeanMutableLiveData = new MutableLiveData<>();
@@ -25,7 +25,7 @@ public class PushFragmentModel extends ViewModel {
     public LiveData<PullBean> getPushList(String type, String page, String sort,String startlon,String startlat,String endLon,String endLat, boolean near,String key) {
 
         getPush(type, page, sort,startlon,startlat,endLon,endLat,near,key);
-        return sellBeanMutableLiveData;
+        return pullBeanMutableLiveData;
     }
     public void updatePushList(String type, String page, String sort,String startlon,String startlat,String endLon,String endLat, boolean near,String key) {
 
@@ -58,9 +58,9 @@ public class PushFragmentModel extends ViewModel {
                 })
                 .subscribe(bean -> {
                     if (bean.getCode()==200) {
-                        sellBeanMutableLiveData.postValue(bean);
+                        pullBeanMutableLiveData.postValue(bean);
                     }
-                }, throwable -> sellBeanMutableLiveData.postValue(new PullBean()));
+                }, throwable -> pullBeanMutableLiveData.postValue(new PullBean()));
     }
 
     public LiveData<FoodTypeBean> getFoodType(){
@@ -87,14 +87,14 @@ public class PushFragmentModel extends ViewModel {
                 }, throwable -> ToastUtil.getInstance().showShortToast("网络错误，请稍后再试"));
     }
     public LiveData<ChoiceCityBean> getStartCity(String type) {
-        getCityFormNet(type);
+        getStartCityFromNet(type);
         return startcityBeanMutableLiveData;
     }
     public LiveData<ChoiceCityBean> getEndCity(String type) {
-        getCityFormNet2(type);
+        getEndCityFromNet(type);
         return endcityBeanMutableLiveData;
     }
-    private void getCityFormNet(String type) {
+    private void getStartCityFromNet(String type) {
         RxHttp.postForm(Url.getCity)
                 .add("searchtype",type)
                 .asClass(ChoiceCityBean.class)
@@ -111,7 +111,7 @@ public class PushFragmentModel extends ViewModel {
                     }
                 }, throwable -> ToastUtil.getInstance().showShortToast("网络错误，请稍后再试"));
     }
-    private void getCityFormNet2(String type) {
+    private void getEndCityFromNet(String type) {
         RxHttp.postForm(Url.getCity)
                 .add("searchtype",type)
                 .asClass(ChoiceCityBean.class)
@@ -130,10 +130,10 @@ public class PushFragmentModel extends ViewModel {
     }
 
     public void updateStartCity(String searchtype) {
-        getCityFormNet(searchtype);
+        getStartCityFromNet(searchtype);
     }
 
     public void updateEndCity(String searchType) {
-        getCityFormNet2(searchType);
+        getEndCityFromNet(searchType);
     }
 }

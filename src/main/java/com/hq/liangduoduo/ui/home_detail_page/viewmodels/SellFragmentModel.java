@@ -84,15 +84,15 @@ public class SellFragmentModel extends ViewModel {
 
 
     public LiveData<ChoiceCityBean> getCity(String type) {
-        getCityFormNet(type);
+        getCityFromNet(type);
         return cityBeanMutableLiveData;
     }
     public void updateCity(String type) {
-        getCityFormNet(type);
+        getCityFromNet(type);
     }
 
 
-    private void getCityFormNet(String type) {
+    private void getCityFromNet(String type) {
         RxHttp.postForm(Url.getCity)
                 .add("searchtype", type)
                 .asClass(ChoiceCityBean.class)

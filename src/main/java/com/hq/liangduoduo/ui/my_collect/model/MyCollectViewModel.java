@@ -23,8 +23,8 @@ public class MyCollectViewModel extends ViewModel {
 
     private MutableLiveData<CommonBean> upMyCollectionDelData = new MutableLiveData<CommonBean>();
 
-    public LiveData<MyCollectBean> getMyCollectionData(String uid) {
-        getMyCollectionNet(uid);
+    public LiveData<MyCollectBean> getMyCollectionData(String page) {
+        getMyCollectionNet(page);
         return upMyCollectionData;
     }
 
@@ -34,16 +34,16 @@ public class MyCollectViewModel extends ViewModel {
     }
 
 
-    public void upMyCollectionNet(String uid) {
-        getMyCollectionNet(uid);
+    public void upMyCollectionNet(String page) {
+        getMyCollectionNet(page);
     }
 
 
     //收藏列表
-    private void getMyCollectionNet(String uid) {
+    private void getMyCollectionNet(String page) {
         RxHttp.postForm(Url.myCollection)
                 .add("uid", SpUtils.decodeString("uid"))
-                .add("page", uid)
+                .add("page", page)
                 .asClass(MyCollectBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {

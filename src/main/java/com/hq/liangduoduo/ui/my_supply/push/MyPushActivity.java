@@ -109,7 +109,7 @@ public class MyPushActivity extends BaseActivity {
             startActivity(intent);
         });
         mySupplyViewModels = new ViewModelProvider.AndroidViewModelFactory(App.getInstance()).create(MySupplyViewModels.class);
-        mySupplyViewModels.getMyCargoArticleData(status, page + "").observe(this, getBean -> {
+        mySupplyViewModels.getMyCargoArticleData(status, page + "").observe(this, pullBean -> {
             if (page > 1) {
 
                 refreshLayout.finishLoadMore();
@@ -118,7 +118,7 @@ public class MyPushActivity extends BaseActivity {
                 refreshLayout.finishRefresh();
             }
             dismissLoadingProgress();
-            if (getBean.getData() == null || getBean.getData().size() == 0) {
+            if (pullBean.getData() == null || pullBean.getData().size() == 0) {
                 if (page > 1) {
                     page--;
                     ToastUtil.show("没有更多了", 2000);
@@ -127,7 +127,7 @@ public class MyPushActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 }
             } else {
-                myDataList.addAll(getBean.getData());
+                myDataList.addAll(pullBean.getData());
                 adapter.notifyDataSetChanged();
                 if (page == 1)
                     rv.scrollToPosition(0);
