@@ -61,11 +61,11 @@ public class RxHttp {
         return Observable.<T>create(emitter -> {
             try {
                 String key = param.getCacheKey();
-                boolean cached = cacheMode == CacheMode.READ_CACHE_FAILED_REQUEST_NETWORK;
+                boolean useCache = cacheMode == CacheMode.READ_CACHE_FAILED_REQUEST_NETWORK;
                 Object[] hit = CACHE.get(key);
                 String body;
                 Object[] entry = null;
-                if (cached && hit != null && System.currentTimeMillis() - (long) hit[0] <= cacheValidTime) {
+                if (useCache && hit != null && System.currentTimeMillis() - (long) hit[0] <= cacheValidTime) {
                     body = (String) hit[1];
                 } else {
                     Call call = CLIENT.newCall(param.buildRequest());
@@ -78,7 +78,7 @@ public class RxHttp {
                 }
                 T value = new Gson().fromJson(body, type);
                 if (value == null) throw new IOException("empty answer");
-                if (cached && entry != null) CACHE.put(key, entry);
+                if (useCache && entry != null) CACHE.put(key, entry);
                 emitter.onNext(value);
                 emitter.onComplete();
             } catch (Throwable e) {

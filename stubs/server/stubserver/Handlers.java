@@ -218,7 +218,7 @@ final class Handlers {
         return null;
     }
 
-    private JsonObject login(Req r) {
+    private JsonObject loggedInUser(Req r) {
         if (r.p("uid") == null) throw refuse("请先登录");
         JsonObject u = user(r.p("uid"));
         if (u == null) throw refuse("用户不存在，请重新登录");
@@ -309,7 +309,7 @@ final class Handlers {
     }
 
     private JsonArray mine(Req r, int kind) {
-        JsonObject u = login(r);
+        JsonObject u = loggedInUser(r);
         int status = num(r, "status", 0);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject a : articles) if (i(a, "kind") == kind && s(a, "uid").equals(s(u, "id")) && (status == 0 || i(a, "status") == status)) found.add(a);
@@ -395,7 +395,7 @@ final class Handlers {
     }
 
     private JsonObject collect(Req r) {
-        JsonObject u = login(r), a = article(r.p("type"), r.p("article_id")), d = new JsonObject();
+        JsonObject u = loggedInUser(r), a = article(r.p("type"), r.p("article_id")), d = new JsonObject();
         Rec x = findRecord(collections, u, a);
         if (x == null) record(collections, u, a);
         else collections.remove(x);
@@ -405,14 +405,14 @@ final class Handlers {
     }
 
     private JsonObject report(Req r) {
-        login(r);
+        loggedInUser(r);
         article(r.p("article_type"), r.p("article_id"));
         if (r.p("type") == null && r.p("remark") == null) throw refuse("请选择举报原因");
         return answer(200, "举报成功，我们会尽快处理", null);
     }
 
     private JsonObject add(Req r, int kind) {
-        JsonObject u = login(r);
+        JsonObject u = loggedInUser(r);
         Map<String, String> m = new HashMap<>();
         m.put("title", need(r, "title", "请填写标题"));
         if (kind != 4) {
@@ -451,7 +451,7 @@ final class Handlers {
     }
 
     private JsonObject open(Req r) {
-        JsonObject u = login(r), a = article(r.p("type"), r.p("article_id"));
+        JsonObject u = loggedInUser(r), a = article(r.p("type"), r.p("article_id"));
         mustOwn(u, a);
         if (i(a, "status") == 1) return answer(202, "该信息已是开放状态", ref(a));
         a.addProperty("status", 1);
@@ -459,7 +459,7 @@ final class Handlers {
     }
 
     private JsonObject closeOrDelete(Req r, boolean delete) {
-        JsonObject u = login(r);
+        JsonObject u = loggedInUser(r);
         List<JsonObject> chosen = new ArrayList<>();
         for (String id : need(r, "idstr", "请选择信息").split(",")) {
             if (id.trim().isEmpty()) continue;
@@ -480,7 +480,7 @@ final class Handlers {
     }
 
     private JsonArray records(Req r, List<Rec> list) {
-        JsonObject u = login(r);
+        JsonObject u = loggedInUser(r);
         List<Rec> mine = new ArrayList<>();
         for (Rec x : list) if (x.uid == i(u, "id")) mine.add(x);
         mine.sort(NEWEST_REC);
@@ -496,7 +496,7 @@ final class Handlers {
     }
 
     private JsonObject deleteRecords(Req r, List<Rec> list) {
-        JsonObject u = r.p("uid") == null ? null : login(r); // the app sends only idstr
+        JsonObject u = r.p("uid") == null ? null : loggedInUser(r); // the app sends only idstr
         List<String> ids = new ArrayList<>();
         for (String id : need(r, "idstr", "请选择要删除的记录").split(",")) if (!id.trim().isEmpty()) ids.add(id.trim());
         if (ids.isEmpty()) throw refuse("请选择要删除的记录");
@@ -563,7 +563,7 @@ final class Handlers {
     }
 
     private JsonArray messages(Req r) {
-        JsonObject u = login(r);
+        JsonObject u = loggedInUser(r);
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject m : messages) if (i(m, "uid") == 0 || s(m, "uid").equals(s(u, "id"))) l.add(m);
         l.sort(NEWEST);
@@ -587,7 +587,7 @@ final class Handlers {
     }
 
     private JsonObject userConfirm(Req r) {
-        JsonObject u = login(r);
+        JsonObject u = loggedInUser(r);
         String company = need(r, "company_name", "请填写企业名称");
         for (String k : new String[]{"province_name", "city_name", "area_name"}) need(r, k, "请选择企业所在地区");
         need(r, "address_info", "请填写详细地址");
@@ -599,7 +599,7 @@ final class Handlers {
     }
 
     private JsonObject rechargeOrder(Req r) throws Exception {
-        login(r);
+        loggedInUser(r);
         JsonObject service = find(seed.getAsJsonArray("services"), r.p("service_id"), "套餐不存在");
         long now = System.currentTimeMillis();
         String[] kv = {"order_sn", "LDD" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(now)) + nextId(), "status", "unpaid",
