@@ -70,6 +70,7 @@ public class NearbyMessagesTest {
         sell.onLoadMore(refresh);
         await(() -> page(sell) == 1);
         assertEquals(n, count(sell));
+        ((SellAdapter) rv(sell).getAdapter()).setList(null);
         sell.onRefresh(refresh);
         await(() -> count(sell) == n && nearestFirst(rows(sell, R.id.tv_distance)));
         // rows that showed a distance, bound to offers that have none
