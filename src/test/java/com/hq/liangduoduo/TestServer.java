@@ -54,6 +54,14 @@ public final class TestServer {
         return code;
     }
 
+    /** How many verify codes the server has "sent" to that phone. */
+    public static int codesSent(String phone) throws Exception {
+        Matcher m = Pattern.compile(phone + ": \\d{4}").matcher(new String(Files.readAllBytes(LOG.toPath()), StandardCharsets.UTF_8));
+        int n = 0;
+        while (m.find()) n++;
+        return n;
+    }
+
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     public static void await(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 800; i++) {
