@@ -9,6 +9,8 @@ import java.io.File;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -46,20 +48,18 @@ public final class TestServer {
         new ProcessBuilder("bash", "-c", "kill -" + (frozen ? "STOP " : "CONT ") + System.getProperty("stub.pid")).start().waitFor();
     }
 
-    /** The last verify code the server "sent" to that phone (it prints them to its log). */
-    public static String lastCode(String phone) throws Exception {
+    /** The verify codes the server "sent" to that phone, oldest first (it prints them to its log). */
+    public static List<String> codes(String phone) throws Exception {
         Matcher m = Pattern.compile(phone + ": (\\d{4})").matcher(new String(Files.readAllBytes(LOG.toPath()), StandardCharsets.UTF_8));
-        String code = null;
-        while (m.find()) code = m.group(1);
-        return code;
+        List<String> codes = new ArrayList<>();
+        while (m.find()) codes.add(m.group(1));
+        return codes;
     }
 
-    /** How many verify codes the server has "sent" to that phone. */
-    public static int codesSent(String phone) throws Exception {
-        Matcher m = Pattern.compile(phone + ": \\d{4}").matcher(new String(Files.readAllBytes(LOG.toPath()), StandardCharsets.UTF_8));
-        int n = 0;
-        while (m.find()) n++;
-        return n;
+    /** The last verify code the server "sent" to that phone. */
+    public static String lastCode(String phone) throws Exception {
+        List<String> codes = codes(phone);
+        return codes.isEmpty() ? null : codes.get(codes.size() - 1);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

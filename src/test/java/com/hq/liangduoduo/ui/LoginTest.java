@@ -119,7 +119,7 @@ public class LoginTest {
         } finally {
             TestServer.freeze(false);
         }
-        await(() -> TestServer.codesSent(phone) == 2);
+        await(() -> TestServer.codes(phone).size() == 2);
         type(a, R.id.pub_et_code, lastCode(phone));
         await(a::isFinishing);
         assertFalse(SpUtils.decodeString("uid").isEmpty());
